@@ -1,0 +1,24 @@
+package app.countdown.timer;
+
+import android.os.CountDownTimer;
+
+// Пустой таймер, который нужен, чтобы инициализировать переменную для управления
+// состоянием таймера обратного отсчёта
+public final class IdleCountdownTimer extends CountDownTimer {
+
+    /**
+     * Does nothing on tick or finish, so pause and reset can call cancel() before any real timer
+     * was started.
+     */
+    public IdleCountdownTimer(long j, long j2) {
+        super(j, j2);
+    }
+
+    @Override // android.os.CountDownTimer
+    public final void onFinish() {
+    }
+
+    @Override // android.os.CountDownTimer
+    public final void onTick(long j) {
+    }
+}

@@ -1,0 +1,137 @@
+package app.countdown.timer;
+
+import L4.z_2;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.shawnlin.numberpicker.NumberPicker;
+
+import java.util.concurrent.CancellationException;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import s.j_2;
+
+// Observer на состояние таймера обратного отсчета
+public final class StateObserver extends Lambda implements Function1 {
+    /**
+     * For kind 0 the owner is the TimerFragment and the argument is the View for the snackbar. For
+     * other kinds the owner is cast to s.h and the argument supplies the success result.
+     */
+    public final Object owner;
+    public final int kind;
+    public final Object argument;
+
+    public StateObserver(Object obj, int i, Object obj2) {
+        super(1);
+        this.kind = i;
+        this.owner = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        Object obj2 = this.argument;
+        Object obj3 = this.owner;
+        switch (this.kind) {
+            case 0: {
+                // 2 - таймер запущен, 1 - на паузе, 0 и 4 - остановлен или завершён
+                Integer state = (Integer) obj;
+                TimerFragment fragment = (TimerFragment) obj3;
+                // Running: start is locked, pause and reset are usable, and the pickers are frozen
+                // so the time cannot change mid-count.
+                if (state == null || state.intValue() != 2) {
+                    // Paused: start stays enabled to resume and reset stays available. The pickers
+                    // remain locked so the remaining time is kept.
+                    if (state == null || state.intValue() != 1) {
+                        // Null or any state other than 0, 1, 2 and 4 leaves every control as it
+                        // was.
+                        if (state != null && state.intValue() == 0 || state != null && state.intValue() == 4) {
+                            ((Button) fragment.binding.resetButton).setEnabled(false);
+                            ((Button) fragment.binding.pauseButton).setEnabled(false);
+                            ((Button) fragment.binding.startButton).setEnabled(true);
+                            ((NumberPicker) fragment.binding.hoursPicker).setEnabled(true);
+                            ((NumberPicker) fragment.binding.minutesPicker).setEnabled(true);
+                            ((NumberPicker) fragment.binding.secondsPicker).setEnabled(true);
+                            // State 4 shows the finished alert once, then moves the state to 0.
+                            // The next emission takes the stopped branch without repeating the
+                            // snackbar.
+                            if (state != null && state.intValue() == 4) {
+                                View view = (View) obj2;
+                                Snackbar.make(view, view.getResources().getText(2131951931), -1).show();
+                                Context context = fragment.M();
+                                // A failure here is only logged, so the state still advances to 0.
+                                try {
+                                    v2.e.g(context);
+                                } catch (Exception e2) {
+                                    e2.printStackTrace();
+                                }
+                                fragment.viewModel.timerState.g(Integer.valueOf(0));
+                            }
+                        }
+                    } else {
+                        ((Button) fragment.binding.resetButton).setEnabled(true);
+                        ((Button) fragment.binding.pauseButton).setEnabled(false);
+                        ((Button) fragment.binding.startButton).setEnabled(true);
+                        ((NumberPicker) fragment.binding.hoursPicker).setEnabled(false);
+                        ((NumberPicker) fragment.binding.minutesPicker).setEnabled(false);
+                        ((NumberPicker) fragment.binding.secondsPicker).setEnabled(false);
+                    }
+                } else {
+                    ((Button) fragment.binding.startButton).setEnabled(false);
+                    ((Button) fragment.binding.resetButton).setEnabled(true);
+                    ((Button) fragment.binding.pauseButton).setEnabled(true);
+                    ((NumberPicker) fragment.binding.hoursPicker).setEnabled(false);
+                    ((NumberPicker) fragment.binding.minutesPicker).setEnabled(false);
+                    ((NumberPicker) fragment.binding.secondsPicker).setEnabled(false);
+                }
+                return unit;
+            }
+            default: {
+                // Передача результата, ошибки или отмены в ожидающий future
+                Throwable throwable = (Throwable) obj;
+                s.h completer = (s.h) obj3;
+                // A null throwable means success. Cancellation and other failures are told apart
+                // by type.
+                if (throwable != null) {
+                    if (throwable instanceof CancellationException) {
+                        completer.d = true;
+                        j_2 future = completer.b;
+                        // The fields are cleared only when the future accepts the outcome. If it
+                        // was already completed, they are kept.
+                        if (future != null && future.v.cancel(true)) {
+                            completer.a = null;
+                            completer.b = null;
+                            completer.c = null;
+                        }
+                    } else {
+                        completer.d = true;
+                        j_2 future = completer.b;
+                        if (future != null && future.v.j(throwable)) {
+                            completer.a = null;
+                            completer.b = null;
+                            completer.c = null;
+                        }
+                    }
+                } else {
+                    // The result is read only on the success path.
+                    Object result = ((z_2) obj2).c();
+                    completer.d = true;
+                    j_2 future = completer.b;
+                    if (future != null && future.v.i(result)) {
+                        completer.a = null;
+                        completer.b = null;
+                        completer.c = null;
+                    }
+                }
+                return unit;
+            }
+        }
+    }
+}

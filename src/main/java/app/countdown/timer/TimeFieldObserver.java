@@ -1,0 +1,50 @@
+package app.countdown.timer;
+
+import q4.c_2;
+
+// Observer на изменение полей с временем обратного отсчета. Используется,
+// чтобы при изменении времени вручную пересчитывать здачения во всех полях ввода
+public final class TimeFieldObserver implements c_2
+{
+    /**
+     * 0 updates the hours input, 1 the minutes input, and any other index the seconds input.
+     */
+    public final int fieldIndex;
+    public final TimerFragment fragment;
+
+    public TimeFieldObserver(TimerFragment timerFragment, int i) {
+        this.fieldIndex = i;
+        this.fragment = timerFragment;
+    }
+
+    @Override
+    public final void a(int i) {
+        int i2 = this.fieldIndex;
+        TimerFragment timerFragment = this.fragment;
+        switch (i2) {
+            case 0: {
+                TimerViewModel viewModel = timerFragment.viewModel;
+                // applyInputTime recomputes the length from all three inputs, so saveState must
+                // come after it to persist the new length.
+                viewModel.hoursInput.g(Integer.valueOf(i));
+                viewModel.applyInputTime();
+                viewModel.saveState();
+                return;
+            }
+            case 1: {
+                TimerViewModel viewModel = timerFragment.viewModel;
+                viewModel.minutesInput.g(Integer.valueOf(i));
+                viewModel.applyInputTime();
+                viewModel.saveState();
+                return;
+            }
+            default: {
+                TimerViewModel viewModel = timerFragment.viewModel;
+                viewModel.secondsInput.g(Integer.valueOf(i));
+                viewModel.applyInputTime();
+                viewModel.saveState();
+                return;
+            }
+        }
+    }
+}

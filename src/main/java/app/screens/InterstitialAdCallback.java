@@ -1,0 +1,43 @@
+package app.screens;
+
+import com.welberio.ndcalculator.ui.MainActivity;
+
+/**
+ * Both outcomes clear adRequested, so a new load may be requested after either a success or a
+ * failure.
+ */
+public final class InterstitialAdCallback extends X1.b_2 {
+
+    public final MainActivity activity;
+
+    public InterstitialAdCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Called when loading the interstitial ad fails.
+     */
+    @Override
+    public final void b(M1.i_2 error) {
+        String message = (String) error.c;
+        D4.h.d(message, "getMessage(...)");
+        String className = activity.TAG;
+        D4.h.e(className, "className");
+        // A failure drops any previously stored ad rather than keeping an older one.
+        activity.rewardedAd = null;
+        activity.adRequested = false;
+    }
+
+    /**
+     * Called when an interstitial ad is successfully loaded.
+     */
+    @Override
+    public final void d(Object param) {
+        X1.a_2 interstitialAd = (X1.a_2) param;
+        D4.h.e(interstitialAd, "interstitialAd");
+        String className = activity.TAG;
+        D4.h.e(className, "className");
+        activity.rewardedAd = interstitialAd;
+        activity.adRequested = false;
+    }
+}

@@ -1,0 +1,40 @@
+package app.screens;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+public final class ThemeDialogListener implements DialogInterface.OnClickListener {
+
+    public final String[] themes;
+    public final SettingsFragment settingsFragment;
+
+    public ThemeDialogListener(String[] themes, SettingsFragment settingsFragment) {
+        this.themes = themes;
+        this.settingsFragment = settingsFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        String[] themesArray = this.themes;
+        D4.h.e(themesArray, "$themesArray");
+        SettingsFragment settingsFragment = this.settingsFragment;
+        D4.h.e(settingsFragment, "this$0");
+        // which is in range of the dialog's own array.
+        String theme = themesArray[which];
+        Context context = settingsFragment.M();
+        D4.h.b(theme);
+        SharedPreferences.Editor prefsEditor = context.getSharedPreferences("com.example.ndcalculator.AppSettings", Context.MODE_PRIVATE).edit();
+        // The display string itself is saved, and that is what SettingsClickListener matches
+        // against for preselection.
+        prefsEditor.putString("THEME", theme);
+        prefsEditor.apply();
+        // Same restart sequence as LanguageDialogListener: finish, then hand the activity's intent
+        // to Q.
+        Activity hostingActivity = settingsFragment.L();
+        hostingActivity.finish();
+        settingsFragment.Q(settingsFragment.L().getIntent());
+        dialog.dismiss();
+    }
+}

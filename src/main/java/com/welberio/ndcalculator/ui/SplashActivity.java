@@ -1,0 +1,138 @@
+package com.welberio.ndcalculator.ui;
+
+import C3.s_2;
+import C3.v_2;
+
+import D4.Intrinsics;
+
+import state.AppState;
+
+import H2.i_2;
+
+import theme.ThemeUtils;
+
+import a.a_2;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.d_2;
+
+import java.io.IOException;
+
+import common.BaseActivity;
+
+import data.ItemRegistry;
+import model.CalcItem;
+
+import r3.f_2;
+
+import y3.c_2;
+
+/**
+ * Splash screen: turns on crash reporting, loads items into ItemRegistry and AppState, then starts
+ * Q1.c_2.
+ */
+public final class SplashActivity extends BaseActivity {
+    public d0.a_2 binding;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setTheme(ThemeUtils.resolveTheme(this));
+        // Enables Crashlytics data collection and stores the setting.
+        c_2 crashlytics = (c_2) f_2.c().b(c_2.class);
+        // Fails at startup rather than continuing without the crash reporting component.
+        if (crashlytics == null) {
+            throw new NullPointerException("FirebaseCrashlytics component is not present.");
+        }
+        s_2 core = crashlytics.a;
+        Boolean enabled = Boolean.TRUE;
+        v_2 dataCollection = core.b;
+        // The stored preference and the in-memory flags change under one lock, so other holders of
+        // the lock never see them disagree.
+        synchronized (dataCollection) {
+            dataCollection.b = false;
+            dataCollection.h = enabled;
+            SharedPreferences.Editor editor = ((SharedPreferences) dataCollection.c).edit();
+            editor.putBoolean("firebase_crashlytics_collection_enabled", true);
+            editor.apply();
+            synchronized (dataCollection.e) {
+                // a records whether c(null) was already called on the current f. A new f is
+                // created only when f() turns false, so each i_2 gets c(null) at most once.
+                if (dataCollection.f()) {
+                    if (!dataCollection.a) {
+                        ((i_2) dataCollection.f).c(null);
+                        dataCollection.a = true;
+                    }
+                } else if (dataCollection.a) {
+                    dataCollection.f = new i_2();
+                    dataCollection.a = false;
+                }
+            }
+        }
+        View root = getLayoutInflater().inflate(2131558538, null, false);
+        int missingId = 2131361894;
+        if ((TextView) a_2.w(root, 2131361894) != null) {
+            missingId = 2131361964;
+            if ((TextView) a_2.w(root, 2131361964) != null) {
+                missingId = 2131362284;
+                if ((ProgressBar) a_2.w(root, 2131362284) != null) {
+                    missingId = 2131362375;
+                    ImageView logo = (ImageView) a_2.w(root, 2131362375);
+                    if (logo != null) {
+                        ConstraintLayout constraintLayout = (ConstraintLayout) root;
+                        this.binding = new d0.a_2(constraintLayout, logo);
+                        Intrinsics.d(constraintLayout, "getRoot(...)");
+                        setContentView(constraintLayout);
+                        d_2.k(this);
+                        try {
+                            // The old list is emptied in place before replacement. If loading
+                            // throws, ItemRegistry.items stays that empty list and AppState.items
+                            // keeps its previous array.
+                            ItemRegistry.items.clear();
+                            ItemRegistry.items = r3.b_2.l(this);
+                            // Array snapshot: later changes to the list are not reflected here.
+                            AppState.items = (CalcItem[]) ItemRegistry.items.toArray(new CalcItem[0]);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        // Stored even when loading the items failed.
+                        String packageName = getPackageName();
+                        Intrinsics.d(packageName, "getPackageName(...)");
+                        AppState.packageName = packageName;
+                        new Q1.c_2(this, 2).start();
+                        return;
+                    }
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // Runs on every focus gain, so the logo animation restarts whenever the window regains
+        // focus.
+        if (hasFocus) {
+            Animation loadAnimation = AnimationUtils.loadAnimation(this, 2130771996);
+            d0.a_2 splashBinding = this.binding;
+            if (splashBinding != null) {
+                ((ImageView) splashBinding.v).startAnimation(loadAnimation);
+            } else {
+                Intrinsics.h("binding");
+                throw null;
+            }
+        }
+    }
+}
