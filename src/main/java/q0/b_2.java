@@ -2,51 +2,58 @@ package q0;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import L4.E_2;
-import L4.w_2;
+import androidx.privacysandbox.ads.adservices.internal.AdServicesInfo;
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest;
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsResponse;
+import androidx.privacysandbox.ads.adservices.topics.TopicsManagerImplCommon;
 
-import Q4.o_2;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import android.adservices.topics.TopicsManager;
 import android.content.Context;
 import android.os.Build;
 
-import s0.d_2;
-import s0.f_2;
 
 public final class b_2 {
-    public final f_2 a;
+    public final androidx.privacysandbox.ads.adservices.topics.TopicsManager a;
 
-    public b_2(f_2 topicsBackend) {
+    public b_2(androidx.privacysandbox.ads.adservices.topics.TopicsManager topicsBackend) {
         this.a = topicsBackend;
     }
 
-    public q3.b_2 b(s0.a_2 request) {
-        Intrinsics.e(request, "request");
-        S4.d_2 dispatcher = E_2.a;
-        return U0.f_2.b(w_2.b(w_2.a(o_2.a), new a_2(this, request, null)));
+    public ListenableFuture<GetTopicsResponse> b(GetTopicsRequest request) {
+        Intrinsics.checkNotNullParameter(request, "request");
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        return U0.f_2.b(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new a_2(this, request, null)));
     }
 
     /**
      * Returns null when the version check fails, so callers must handle a null result.
      */
     public static final b_2 a(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int sdkInt = Build.VERSION.SDK_INT;
-        n0.a_2 versionInfo = n0.a_2.a;
-        d_2 topicsApi;
+        AdServicesInfo versionInfo = AdServicesInfo.INSTANCE;
+        TopicsManagerImplCommon topicsApi;
 
-        // versionInfo.a() is consulted only from SDK 30 on; below that it counts as 0. A result of
-        // 5 or more passes 1 to d_2, exactly 4 passes 0, and anything else yields no instance.
-        int sdk = sdkInt >= 30 ? versionInfo.a() : 0;
+        // versionInfo.version() is consulted only from SDK 30 on; below that it counts as 0. A
+        // result of 4 or more yields an instance, anything else none.
+        int sdk = sdkInt >= 30 ? versionInfo.version() : 0;
         if (sdk >= 5) {
             Object systemService = context.getSystemService(TopicsManager.class);
-            Intrinsics.d(systemService, "context.getSystemService…opicsManager::class.java)");
-            topicsApi = new d_2((TopicsManager) systemService, 1);
-        } else if ((sdkInt >= 30 ? versionInfo.a() : 0) == 4) {
+            Intrinsics.checkNotNullExpressionValue(systemService, "context.getSystemService…opicsManager::class.java)");
+            topicsApi = new TopicsManagerImplCommon((TopicsManager) systemService);
+        } else if ((sdkInt >= 30 ? versionInfo.version() : 0) == 4) {
             Object systemService2 = context.getSystemService(TopicsManager.class);
-            Intrinsics.d(systemService2, "context.getSystemService…opicsManager::class.java)");
-            topicsApi = new d_2((TopicsManager) systemService2, 0);
+            Intrinsics.checkNotNullExpressionValue(systemService2, "context.getSystemService…opicsManager::class.java)");
+            topicsApi = new TopicsManagerImplCommon((TopicsManager) systemService2);
         } else {
             topicsApi = null;
         }

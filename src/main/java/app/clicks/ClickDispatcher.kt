@@ -5,16 +5,15 @@ import android.app.Dialog
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
-import app.items.CalcItem
-import app.storage.ItemRegistry
+import model.CalcItem
+import data.ItemRegistry
 import app.screens.MoreAppsFragment
 import app.screens.ShutterSpeedsAdapter
 import com.welberio.ndcalculator.misc.AnalyticsApplication
 import com.welberio.ndcalculator.ui.ShutterSpeedsListActivity
-import app.clicks.h
-import app.clicks.k_2
+import com.google.android.material.snackbar.Snackbar
 import java.util.Collections
-import U0.f_2
+import store.StoreLinks
 
 /**
  * Type picks the branch and fixes what primary and secondary must be; a mismatched pair throws
@@ -28,11 +27,11 @@ class ClickDispatcher(
 
     override fun onClick(view:View) {
         when (type) {
-            // Run the wrapped listener, then notify the bar
+            // Run the wrapped listener, then dismiss the bar
             0 -> {
-                val bar: h = primary as k_2
+                val bar = primary as Snackbar
                 (secondary as View.OnClickListener).onClick(view)
-                bar.a(1)
+                bar.dismiss()
             }
             // Log the selected app, then open it
             1 -> {
@@ -40,11 +39,11 @@ class ClickDispatcher(
                 val packageName = secondary as String
                 val activity = fragment.requireActivity()
                 val bundle = Bundle()
-                val analytics = (activity.application as AnalyticsApplication).analytics
+                val analytics = (activity.application as AnalyticsApplication).getFirebaseAnalytics()
                 bundle.putString("item_id", packageName)
                 bundle.putString("content_type", "View Other Apps")
-                analytics.a(bundle)
-                f_2.q(fragment.requireContext(), null, packageName)
+                analytics.logScreen(bundle)
+                StoreLinks.open(fragment.requireContext(), null, packageName)
             }
             // Add a shutter speed from the dialog input; exactly one field must be filled
             2 -> {

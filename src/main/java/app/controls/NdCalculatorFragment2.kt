@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.Spinner
-import androidx.fragment.app.Fragment
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import databinding.FragmentCalculatorBinding
 import state.AppState
@@ -20,8 +20,8 @@ import com.welberio.ndcalculator.misc.AnalyticsApplication
  * The view model and binding are held as nullable fields. The binding is only valid between
  * onCreateView and onDestroyView.
  */
-class NdCalculatorFragment2 : Fragment() {
-    var viewModel: ExposureViewModel? = null
+class NdCalculatorFragment2 : NdCalculatorFragment() {
+    override var viewModel: ExposureViewModel? = null
     var binding: FragmentCalculatorBinding? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -51,7 +51,7 @@ class NdCalculatorFragment2 : Fragment() {
         binding!!.row1.presetNd1Main.setOnClickListener(PresetClickListener(this, 0))
         // Preset ids follow no order across rows, so each button's id has to be kept exactly as
         // given. Ids 0 to 29 go to PresetClickListener and control ids 0 to 4 go to
-        // ControlClickListener.
+        // ExposureClickListener.
         binding!!.row1.presetNd2Main.setOnClickListener(PresetClickListener(this, 2))
         binding!!.row1.presetNd4Main.setOnClickListener(PresetClickListener(this, 14))
         binding!!.row1.presetNd3Main.setOnClickListener(PresetClickListener(this, 20))
@@ -69,13 +69,13 @@ class NdCalculatorFragment2 : Fragment() {
         binding!!.row4.presetNd1Main.setOnClickListener(PresetClickListener(this, 28))
         binding!!.row4.presetNd2Main.setOnClickListener(PresetClickListener(this, 29))
         // These two buttons, and row1's presetNd1, presetNd2 and presetNd4, use
-        // ControlClickListener instead of a preset.
-        binding!!.row4.presetNd4Main.setOnClickListener(ControlClickListener(this, 0))
-        binding!!.row4.presetNd3Main.setOnClickListener(ControlClickListener(this, 1))
+        // ExposureClickListener instead of a preset.
+        binding!!.row4.presetNd4Main.setOnClickListener(ExposureClickListener(this, 0))
+        binding!!.row4.presetNd3Main.setOnClickListener(ExposureClickListener(this, 1))
 
-        binding!!.row1.presetNd1.setOnClickListener(ControlClickListener(this, 2))
-        binding!!.row1.presetNd2.setOnClickListener(ControlClickListener(this, 3))
-        binding!!.row1.presetNd4.setOnClickListener(ControlClickListener(this, 4))
+        binding!!.row1.presetNd1.setOnClickListener(ExposureClickListener(this, 2))
+        binding!!.row1.presetNd2.setOnClickListener(ExposureClickListener(this, 3))
+        binding!!.row1.presetNd4.setOnClickListener(ExposureClickListener(this, 4))
 
         binding!!.row1.presetNd3.setOnClickListener(PresetClickListener(this, 1))
 
@@ -102,16 +102,16 @@ class NdCalculatorFragment2 : Fragment() {
 
         //Get Row New Settings
         val visibilityRow1 =
-            if (AppState.row1Visible(requireContext())) View.VISIBLE
+            if (AppState.isNdFilterEnabled(requireContext())) View.VISIBLE
             else View.GONE
         val visibilityRow2 =
-            if (AppState.row2Visible(requireContext())) View.VISIBLE
+            if (AppState.isMeasurementUnitEnabled(requireContext())) View.VISIBLE
             else View.GONE
         val visibilityRow3 =
-            if (AppState.row3Visible(requireContext())) View.VISIBLE
+            if (AppState.isInfinityFocusEnabled(requireContext())) View.VISIBLE
             else View.GONE
         val visibilityRow4 =
-            if (AppState.row4Visible(requireContext())) View.VISIBLE
+            if (AppState.isGnAutofocusEnabled(requireContext())) View.VISIBLE
             else View.GONE
 
         // Each visibilityRowN setting applies to one column in every row. visibilityRow1 governs
@@ -285,17 +285,17 @@ class NdCalculatorFragment2 : Fragment() {
 
         //Create the first spinner's adapter, add an item listener
         val spinnerData =
-            arrayOfNulls<String>(AppState.calcItems!!.size)
+            arrayOfNulls<String>(AppState.items!!.size)
         // The main spinner shows only the names of calcItems, in the same order, so a selected
         // position indexes straight into calcItems. An empty list gives an empty spinner.
-        for (i in AppState.calcItems!!.indices) spinnerData[i] = AppState.calcItems!![i].name
+        for (i in AppState.items!!.indices) spinnerData[i] = AppState.items!![i].label
         adapter = ArrayAdapter(
             requireContext(), R.layout.spinner_layout,
             spinnerData
         )
         binding!!.mainSpinner.adapter = adapter
         // The main spinner uses listener id 0, which keeps it apart from row ids 1 to 4.
-        val itemListener = MainSpinnerListener(this, 0)
+        val itemListener = SpinnerItemListener(this, 0)
         binding!!.mainSpinner.onItemSelectedListener = itemListener
 
 
@@ -350,7 +350,7 @@ class NdCalculatorFragment2 : Fragment() {
             )
         )
         //Initialize Row2,3,4 visibility
-        when (AppState.ndCount(requireContext())) {
+        when (AppState.getFilterCount(requireContext())) {
             // Rows beyond ndCount are hidden and their spinner positions reset to 0. Any count
             // outside 1 to 4 leaves row visibility as inflated and resets nothing.
             1 -> {
@@ -430,7 +430,7 @@ class NdCalculatorFragment2 : Fragment() {
         // This cast throws if the application class is not AnalyticsApplication. activity!! holds
         // here because the fragment is attached while its view exists.
         val analytics = (application as AnalyticsApplication).getFirebaseAnalytics()
-        analytics.a(
+        analytics.logScreen(
             Bundle().apply {
                 //Param keys
                 putString(FirebaseAnalytics.Param.ITEM_ID, screenName)
@@ -438,6 +438,14 @@ class NdCalculatorFragment2 : Fragment() {
                 putString(FirebaseAnalytics.Param.CONTENT_TYPE, "SCREEN")
             })
     }
+
+    // Index 4 is the shutter spinner; 0 to 3 select a row, whose four notations share the position.
+    override fun spinners(index: Int): List<Spinner> = if (index == 4) listOf(binding!!.mainSpinner) else
+        listOf(binding!!.row1, binding!!.row2, binding!!.row3, binding!!.row4)[index].let {
+            listOf(it.stopsOfLightReductionSpinner, it.filterFactorNumSpinner, it.opticalDensitySpinner, it.nd1NumberSpinner)
+        }
+
+    override fun timeView(): TextView = binding!!.timeText
 
     fun setSpinnerListener(spinner: Spinner, id: Int) {
         // A new listener is created per spinner, carrying the row id given by the caller.

@@ -32,15 +32,15 @@ class PresetClickListener(
             17 -> owner.viewModel!!.decreaseShutter()
             18 -> owner.viewModel!!.increaseShutter()
             19 -> {
-                // Both !! operators throw if viewModel is null or d() returns null.
-                val minutes = owner.viewModel!!.timeMillis.d()!!
+                // Both !! operators throw if viewModel or timeMillis has no value yet.
+                val minutes = owner.viewModel!!.timeMillis.value!!
                 if (minutes >= 1) {
-                    owner.i().let {
+                    owner.activity.let {
                         (it as MainActivity).showTimerFragment(minutes)
                     }
                 } else {
                     // A value below 1 opens the timer with 10 instead.
-                    owner.i().let { (it as MainActivity).showTimerFragment(10) }
+                    owner.activity.let { (it as MainActivity).showTimerFragment(10) }
                 }
             }
             20 -> owner.viewModel!!.decreaseSpinner(1)

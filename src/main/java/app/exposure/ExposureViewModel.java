@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import state.AppState;
 
-import controls.CalcItem;
+import model.CalcItem;
 
 import android.app.Application;
 import android.content.Context;
@@ -21,25 +21,25 @@ import java.text.DecimalFormat;
  * Holds nd spinner positions, shutter position, timeText and timeMillis derived from AppState.
  */
 public final class ExposureViewModel extends AndroidViewModel {
-    public final MutableLiveData nd1Pos = new MutableLiveData();
-    public final MutableLiveData nd2Pos = new MutableLiveData();
-    public final MutableLiveData nd3Pos = new MutableLiveData();
-    public final MutableLiveData nd4Pos = new MutableLiveData();
-    public final MutableLiveData shutterPos = new MutableLiveData();
-    public final MutableLiveData timeText = new MutableLiveData();
-    public final MutableLiveData timeMillis = new MutableLiveData();
+    public final MutableLiveData<Integer> nd1Pos = new MutableLiveData<>();
+    public final MutableLiveData<Integer> nd2Pos = new MutableLiveData<>();
+    public final MutableLiveData<Integer> nd3Pos = new MutableLiveData<>();
+    public final MutableLiveData<Integer> nd4Pos = new MutableLiveData<>();
+    public final MutableLiveData<Integer> shutterPos = new MutableLiveData<>();
+    public final MutableLiveData<String> timeText = new MutableLiveData<>();
+    public final MutableLiveData<Long> timeMillis = new MutableLiveData<>();
     /**
      * All five positions start at 0, so the unboxing in updateDisplay and the step methods finds a
      * value. timeText and timeMillis get nothing until the first updateDisplay.
      */
     public ExposureViewModel(Application application) {
         super(application);
-        Intrinsics.e(application, "application");
-        nd1Pos.g(0);
-        nd2Pos.g(0);
-        nd3Pos.g(0);
-        nd4Pos.g(0);
-        shutterPos.g(0);
+        Intrinsics.checkNotNullParameter(application, "application");
+        nd1Pos.setValue(0);
+        nd2Pos.setValue(0);
+        nd3Pos.setValue(0);
+        nd4Pos.setValue(0);
+        shutterPos.setValue(0);
     }
 
     /**
@@ -52,7 +52,7 @@ public final class ExposureViewModel extends AndroidViewModel {
         int ss = ((Number) shutterPos.getValue()).intValue();
         String ssValue = "";
         try {
-            CalcItem[] shutterItems = AppState.shutterItems;
+            CalcItem[] shutterItems = AppState.items;
             Double seconds = null;
             // An index out of range throws and is caught below, leaving ssValue as "". A null
             // array or entry gives the text "null".
@@ -96,7 +96,7 @@ public final class ExposureViewModel extends AndroidViewModel {
         }
 
         String message = "NumFiltr:" + AppState.getFilterCount(getApplication());
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // The filter count decides how many ND values, in spinner order, multiply the shutter
         // seconds. A count outside 1..4 leaves ssD at 0. For example, 0.008 s with factors 8 and
         // 64 gives 4.096 s.
@@ -139,7 +139,7 @@ public final class ExposureViewModel extends AndroidViewModel {
         // 1 s gives 0.
         Long time = (long) ssD;
         time = time * 1000;
-        timeMillis.g(time);
+        timeMillis.setValue(time);
 
         String result  = "";
         int hz;
@@ -198,7 +198,7 @@ public final class ExposureViewModel extends AndroidViewModel {
 
             }
         }
-        timeText.g(result);
+        timeText.setValue(result);
         // Positions are stored only when sendMsg is true, and the flag marks that a state was
         // stored. A null position is written as 0. apply() writes in the background, so the call
         // returns before the file is saved.
@@ -262,7 +262,7 @@ public final class ExposureViewModel extends AndroidViewModel {
                 break;
         }
         String message = "Increase " + i;
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // The upper bound comes from ndNames, not ndValues, so both arrays must have the same
         // length for the lookups in updateDisplay to succeed.
         if (i>=0 && i<AppState.ndNames.length) {
@@ -306,7 +306,7 @@ public final class ExposureViewModel extends AndroidViewModel {
                 break;
         }
         String message = "Reduce " + i;
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         if (i>=0 && i<AppState.ndNames.length) {
             setSpinner(i, spinner, true);
         }
@@ -330,14 +330,14 @@ public final class ExposureViewModel extends AndroidViewModel {
         } else {
             // checkNotNull throws when shutterItems is null, and every entry must be non-null
             // because its label is read. The upper bound is the array length.
-            CalcItem[] calcItems = AppState.shutterItems;
+            CalcItem[] calcItems = AppState.items;
             Intrinsics.checkNotNull(calcItems);
             String[] vals = new String[calcItems.length];
-            CalcItem[] calcItems3 = AppState.shutterItems;
+            CalcItem[] calcItems3 = AppState.items;
             Intrinsics.checkNotNull(calcItems3);
             int length3 = calcItems3.length;
             for (int i3 = 0; i3 < length3; i3++) {
-                CalcItem[] calcItems2 = AppState.shutterItems;
+                CalcItem[] calcItems2 = AppState.items;
                 Intrinsics.checkNotNull(calcItems2);
                 vals[i3] = calcItems2[i3].label;
             }
@@ -365,14 +365,14 @@ public final class ExposureViewModel extends AndroidViewModel {
         if (i<0) {
             return;
         } else {
-            CalcItem[] calcItems = AppState.shutterItems;
+            CalcItem[] calcItems = AppState.items;
             Intrinsics.checkNotNull(calcItems);
             String[] vals = new String[calcItems.length];
-            CalcItem[] calcItems3 = AppState.shutterItems;
+            CalcItem[] calcItems3 = AppState.items;
             Intrinsics.checkNotNull(calcItems3);
             int length3 = calcItems3.length;
             for (int i3 = 0; i3 < length3; i3++) {
-                CalcItem[] calcItems2 = AppState.shutterItems;
+                CalcItem[] calcItems2 = AppState.items;
                 Intrinsics.checkNotNull(calcItems2);
                 vals[i3] = calcItems2[i3].label;
             }
@@ -392,22 +392,22 @@ public final class ExposureViewModel extends AndroidViewModel {
             if (ndIndex < ndData.length) {
                 switch (spinnerNumber) {
                     case 1:
-                        nd1Pos.g(ndIndex);
+                        nd1Pos.setValue(ndIndex);
                         break;
                     case 2:
-                        nd2Pos.g(ndIndex);
+                        nd2Pos.setValue(ndIndex);
                         break;
                     case 3:
-                        nd3Pos.g(ndIndex);
+                        nd3Pos.setValue(ndIndex);
                         break;
                     case 4:
-                        nd4Pos.g(ndIndex);
+                        nd4Pos.setValue(ndIndex);
                         break;
                 }
             }
         }
         String message = "Spinner" + spinnerNumber + " = " + ndIndex;
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         updateDisplay(sendMsg);
     }
     /**
@@ -416,19 +416,19 @@ public final class ExposureViewModel extends AndroidViewModel {
         // Unlike setSpinner, this always saves through updateDisplay(true), even when ssIndex is
         // rejected.
         if (ssIndex >= 0) {
-            CalcItem[] calcItems = AppState.shutterItems;
+            CalcItem[] calcItems = AppState.items;
             Intrinsics.checkNotNull(calcItems);
             String[] vals = new String[calcItems.length];
-            CalcItem[] calcItems3 = AppState.shutterItems;
+            CalcItem[] calcItems3 = AppState.items;
             Intrinsics.checkNotNull(calcItems3);
             int length3 = calcItems3.length;
             for (int n3 = 0; n3 < length3; n3++) {
-                CalcItem[] calcItems2 = AppState.shutterItems;
+                CalcItem[] calcItems2 = AppState.items;
                 Intrinsics.checkNotNull(calcItems2);
                 vals[n3] = calcItems2[n3].label;
             }
             if (ssIndex < vals.length) {
-                shutterPos.g(ssIndex);
+                shutterPos.setValue(ssIndex);
             }
         }
         updateDisplay(true);

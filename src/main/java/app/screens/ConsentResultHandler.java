@@ -2,12 +2,14 @@ package app.screens;
 
 import A2.a0_2;
 
+import app.callbacks.ResultCallback;
+
 import com.welberio.ndcalculator.ui.MainActivity;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class ConsentResultHandler {
+public final class ConsentResultHandler implements ResultCallback {
 
     public final MainActivity activity;
 
@@ -15,21 +17,27 @@ public final class ConsentResultHandler {
         this.activity = activity;
     }
 
+    // The outcome of the consent update: null when it succeeded.
+    @Override
+    public void onResult(G3.b_2 result) {
+        onConsentResult(result);
+    }
+
     public final void onConsentResult(G3.b_2 result) {
         int DEFAULT_SELECTION = MainActivity.DEFAULT_SELECTION;
-        D4.h.e(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null result skips only the formatting; the consent check still runs.
         if (result != null) {
             String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(result.b), result.a}, 2));
             String className = activity.TAG;
-            D4.h.e(className, "className");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(className, "className");
         }
 
         a0_2 consentInformation = activity.consentInformation;
         // consentInformation must be set before this runs. Otherwise throw null ends the call with
         // a NullPointerException.
         if (consentInformation == null) {
-            D4.h.h("consentInformation");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
             throw null;
         } else {
             if (consentInformation.a()) {

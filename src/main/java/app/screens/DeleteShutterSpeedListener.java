@@ -3,8 +3,12 @@ package app.screens;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.welberio.ndcalculator.ui.ShutterSpeedsListActivity;
 
@@ -16,10 +20,8 @@ import storage.ShutterSpeedStorage;
 
 import java.util.ArrayList;
 
-import v0.u_2;
-
 /**
- * position must still index ItemRegistry.shutterSpeeds when the dialog is confirmed, or remove
+ * position must still index ItemRegistry.items when the dialog is confirmed, or remove
  * throws.
  */
 public final class DeleteShutterSpeedListener implements DialogInterface.OnClickListener {
@@ -39,41 +41,39 @@ public final class DeleteShutterSpeedListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ShutterSpeedsListActivity activity = this.activity;
-        D4.h.e(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         View view = this.view;
-        D4.h.e(view, "$view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$view");
         CalcItem shutterSpeed = this.shutterSpeed;
-        D4.h.e(shutterSpeed, "$ss");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shutterSpeed, "$ss");
         // Order matters: remove, persist, refresh the AppState array copy, then notify the
         // adapter, so every view of the list agrees.
-        ItemRegistry.shutterSpeeds.remove(position);
+        ItemRegistry.items.remove(position);
         //save the updated list
-        ShutterSpeedStorage.save(activity, ItemRegistry.shutterSpeeds);
-        ArrayList<CalcItem> ssArray = ItemRegistry.shutterSpeeds;
-        D4.h.e(ssArray, "ssArray");
+        ShutterSpeedStorage.save(activity, ItemRegistry.items);
+        ArrayList<CalcItem> ssArray = ItemRegistry.items;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ssArray, "ssArray");
         // AppState holds a separate array, so it must be rebuilt after each change to the list.
-        AppState.shutterSpeeds = ssArray.toArray(new CalcItem[0]);
+        AppState.items = ssArray.toArray(new CalcItem[0]);
         //tell the adapter that the set changed
-        u_2 adapter = activity.adapter;
-        D4.h.b(adapter);
-        adapter.a.b();
-        h3.k_2 snackbar = h3.k_2.f(view, activity.getString(2131951920), 0);
+        RecyclerView.Adapter adapter = activity.adapter;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(adapter);
+        adapter.notifyDataSetChanged();
+        Snackbar snackbar = Snackbar.make(view, activity.getString(2131951920), 0);
         String actionText = activity.getString(2131951937);
         // The undo action carries the removed item.
         ClickDispatcher undoListener = new ClickDispatcher(activity, 3, shutterSpeed);
-        Button actionView = ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView();
+        Button actionView = ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView();
         // The action button is shown only for non-empty text. Otherwise it is hidden and its
         // listener cleared.
         if (!TextUtils.isEmpty(actionText)) {
-            snackbar.B = true;
             actionView.setVisibility(View.VISIBLE);
             actionView.setText(actionText);
             actionView.setOnClickListener(new ClickDispatcher(snackbar, 0, undoListener));
         } else {
             actionView.setVisibility(View.GONE);
             actionView.setOnClickListener(null);
-            snackbar.B = false;
         }
-        snackbar.g();
+        snackbar.show();
     }
 }

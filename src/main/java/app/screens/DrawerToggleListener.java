@@ -2,13 +2,14 @@ package app.screens;
 
 import android.view.View;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.internal.ads.rp;
 import com.welberio.ndcalculator.ui.MainActivity;
 
-public final class DrawerToggleListener implements b0.c_2 {
+public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
 
     public boolean isOpen;
     public final DrawerLayout drawerLayout;
@@ -16,7 +17,7 @@ public final class DrawerToggleListener implements b0.c_2 {
     public final int openDescriptionRes;
     // content description resource used while the drawer is open
     public final int closeDescriptionRes;
-    public final i.a_2 arrowDrawable;
+    public final DrawerArrowDrawable arrowDrawable;
     public final rp toolbarDelegate;
 
     public DrawerToggleListener(MainActivity activity, DrawerLayout drawerLayout, Toolbar toolbar) {
@@ -30,44 +31,44 @@ public final class DrawerToggleListener implements b0.c_2 {
         this.drawerLayout = drawerLayout;
         this.openDescriptionRes = 2131951865;
         this.closeDescriptionRes = 2131951864;
-        this.arrowDrawable = new i.a_2(this.toolbarDelegate.f());
+        this.arrowDrawable = new DrawerArrowDrawable(this.toolbarDelegate.f());
     }
 
     @Override
-    public final void a(float slideOffset) {
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
         // Clamps to 0..1. For example, 1.2 becomes 1.0 and -0.1 becomes 0.0.
         this.setDrawerProgress(Math.min(1.0F, Math.max(0.0F, slideOffset)));
     }
 
     @Override
-    public final void b(View drawerView) {
-        // Pinning progress to exactly 1.0 lets setDrawerProgress flip arrow.i, which intermediate
-        // slide values never do.
+    public final void onDrawerOpened(View drawerView) {
+        // Pinning progress to exactly 1.0 lets setDrawerProgress mirror the arrow, which
+        // intermediate slide values never do.
         this.setDrawerProgress(1.0F);
         this.toolbarDelegate.o(this.closeDescriptionRes);
     }
 
     @Override
-    public final void c(View drawerView) {
+    public final void onDrawerClosed(View drawerView) {
         // The same applies to 0.0 on close.
         this.setDrawerProgress(0.0F);
         this.toolbarDelegate.o(this.openDescriptionRes);
     }
 
+    @Override
+    public final void onDrawerStateChanged(int newState) {
+    }
+
     /**
-     * arrow.i changes only at exactly 1.0 or 0.0, and invalidateSelf runs only when it changes.
-     * Any value in between keeps the last end state.
+     * The arrow's mirroring changes only at exactly 1.0 or 0.0, and the drawable redraws only when
+     * it changes. Any value in between keeps the last end state.
      */
     public final void setDrawerProgress(float progress) {
-        i.a_2 arrow = this.arrowDrawable;
+        DrawerArrowDrawable arrow = this.arrowDrawable;
         if (progress == 1.0F) {
-            if (!arrow.i) {
-                arrow.i = true;
-                arrow.invalidateSelf();
-            }
-        } else if (progress == 0.0F && arrow.i) {
-            arrow.i = false;
-            arrow.invalidateSelf();
+            arrow.setVerticalMirror(true);
+        } else if (progress == 0.0F) {
+            arrow.setVerticalMirror(false);
         }
 
         arrow.setProgress(progress);

@@ -15,8 +15,8 @@ public final class FilterCountListener implements RadioGroup.OnCheckedChangeList
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         SettingsFragment settingsFragment = this.settingsFragment;
-        D4.h.e(settingsFragment, "this$0");
-        Context context = settingsFragment.M();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+        Context context = settingsFragment.requireContext();
         int selectedCount = settingsFragment.binding.filterCountGroup.getCheckedRadioButtonId();
         int num;
         if (selectedCount == settingsFragment.binding.oneFilterButton.getId()) {
@@ -33,7 +33,7 @@ public final class FilterCountListener implements RadioGroup.OnCheckedChangeList
 
         SharedPreferences.Editor prefsEditor = context.getSharedPreferences("com.example.ndcalculator.AppSettings", Context.MODE_PRIVATE).edit();
         String message = "Save num of filters=" + num;
-        D4.h.e(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         // Written on every change. apply saves in the background, but a read right after still
         // sees the new value in memory.
         prefsEditor.putInt("NUMBER_OF_FILTERS", num);

@@ -20,9 +20,9 @@ public final class InterstitialAdCallback extends X1.b_2 {
     @Override
     public final void b(M1.i_2 error) {
         String message = (String) error.c;
-        D4.h.d(message, "getMessage(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getMessage(...)");
         String className = activity.TAG;
-        D4.h.e(className, "className");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(className, "className");
         // A failure drops any previously stored ad rather than keeping an older one.
         activity.rewardedAd = null;
         activity.adRequested = false;
@@ -34,9 +34,9 @@ public final class InterstitialAdCallback extends X1.b_2 {
     @Override
     public final void d(Object param) {
         X1.a_2 interstitialAd = (X1.a_2) param;
-        D4.h.e(interstitialAd, "interstitialAd");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         String className = activity.TAG;
-        D4.h.e(className, "className");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(className, "className");
         activity.rewardedAd = interstitialAd;
         activity.adRequested = false;
     }

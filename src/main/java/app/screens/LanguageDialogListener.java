@@ -25,14 +25,14 @@ public final class LanguageDialogListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         String[] languagesArray = this.languages;
-        D4.h.e(languagesArray, "$languagesArray");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(languagesArray, "$languagesArray");
         Context context = this.context;
-        D4.h.e(context, "$context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
         SettingsFragment settingsFragment = this.settingsFragment;
-        D4.h.e(settingsFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         // which indexes the same array the dialog was built from, so it is in range.
         String language = languagesArray[which];
-        D4.h.b(language);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(language);
         String languageCode;
         // This is a string switch in hash form. Each hash case confirms with equals, because
         // different strings can share a hash. A mismatch there, or an unknown name, falls back to
@@ -150,11 +150,11 @@ public final class LanguageDialogListener implements DialogInterface.OnClickList
         }
 
         LocaleManager.setLocale(context, languageCode, true);
-        // L() is called again after finish(), so it must still return the same activity. Its
-        // launch intent is then handed to Q.
-        Activity hostingActivity = settingsFragment.L();
+        // requireActivity() is called again after finish(), so it must still return the same
+        // activity. Its launch intent then restarts it.
+        Activity hostingActivity = settingsFragment.requireActivity();
         hostingActivity.finish();
-        settingsFragment.Q(settingsFragment.L().getIntent());
+        settingsFragment.startActivity(settingsFragment.requireActivity().getIntent());
         // Dismissed last, after the restart has been requested.
         dialog.dismiss();
     }

@@ -12,9 +12,9 @@ import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.welberio.ndcalculator.R
 import com.welberio.ndcalculator.misc.AnalyticsApplication
-import imaging.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import layouts.MoreAppsBinding
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows a feature image for each of six apps; tapping one hands its package name to
@@ -80,12 +80,12 @@ class MoreAppsFragment : Fragment() {
         // Returning Nothing keeps each lookup's type non-null after the elvis operator.
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val dofCalculatorIV = ViewLookup.findChildView(view, 2131361993) as ImageView? ?: missingView(2131361993)
-        val macroToolsIV = ViewLookup.findChildView(view, 2131362118) as ImageView? ?: missingView(2131362118)
-        val ndCalculatorIV = ViewLookup.findChildView(view, 2131362203) as ImageView? ?: missingView(2131362203)
-        val photoTipsIV = ViewLookup.findChildView(view, 2131362277) as ImageView? ?: missingView(2131362277)
-        val photoToolsIV = ViewLookup.findChildView(view, 2131362278) as ImageView? ?: missingView(2131362278)
-        val timelapseCalcIV = ViewLookup.findChildView(view, 2131362446) as ImageView? ?: missingView(2131362446)
+        val dofCalculatorIV = ViewBindings.findChildViewById<View>(view, 2131361993) as ImageView? ?: missingView(2131361993)
+        val macroToolsIV = ViewBindings.findChildViewById<View>(view, 2131362118) as ImageView? ?: missingView(2131362118)
+        val ndCalculatorIV = ViewBindings.findChildViewById<View>(view, 2131362203) as ImageView? ?: missingView(2131362203)
+        val photoTipsIV = ViewBindings.findChildViewById<View>(view, 2131362277) as ImageView? ?: missingView(2131362277)
+        val photoToolsIV = ViewBindings.findChildViewById<View>(view, 2131362278) as ImageView? ?: missingView(2131362278)
+        val timelapseCalcIV = ViewBindings.findChildViewById<View>(view, 2131362446) as ImageView? ?: missingView(2131362446)
         // The layout's root must be a ScrollView, or this cast throws.
         val root = view as ScrollView
         binding = MoreAppsBinding(root, dofCalculatorIV, macroToolsIV, ndCalculatorIV, photoTipsIV, photoToolsIV, timelapseCalcIV)

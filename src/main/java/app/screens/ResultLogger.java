@@ -1,10 +1,12 @@
 package app.screens;
 
+import app.callbacks.FailureCallback;
+
 import com.welberio.ndcalculator.ui.MainActivity;
 
 import java.util.Arrays;
 
-public final class ResultLogger {
+public final class ResultLogger implements FailureCallback {
     public final MainActivity activity;
 
     public ResultLogger(MainActivity activity) {
@@ -16,9 +18,15 @@ public final class ResultLogger {
      */
     public void logLoadResult(G3.b_2 result) {
         int DEFAULT_SELECTION = MainActivity.DEFAULT_SELECTION;
-        D4.h.e(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(result.b), result.a}, 2));
         String className = activity.TAG;
-        D4.h.e(className, "className");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(className, "className");
+    }
+
+    // A failed consent update is logged.
+    @Override
+    public void onFailure(A2.m_2 failure) {
+        logLoadResult(failure);
     }
 }

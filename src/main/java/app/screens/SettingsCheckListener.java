@@ -24,9 +24,16 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (actionType) {
-            // Forwards the change to the listener held in the chip's C field, if one is set.
+            // Forwards the change to the chip's own check listener, if one is set.
             default: {
-                CompoundButton.OnCheckedChangeListener listener = ((Chip) owner).C;
+                CompoundButton.OnCheckedChangeListener listener;
+                try {
+                    java.lang.reflect.Field field = CompoundButton.class.getDeclaredField("mOnCheckedChangeListener");
+                    field.setAccessible(true);
+                    listener = (CompoundButton.OnCheckedChangeListener) field.get((Chip) owner);
+                } catch (ReflectiveOperationException e) {
+                    listener = null;
+                }
                 if (listener != null) {
                     listener.onCheckedChanged(buttonView, isChecked);
                 }
@@ -34,59 +41,59 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 return;
             }
             case 3: {
-                D4.h.e(((SettingsFragment)owner), "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((SettingsFragment)owner), "this$0");
                 SettingsFragment settingsFragment= (SettingsFragment)owner;
-                // At least one option must stay visible. Unchecking when countCheckedOptions()
+                // At least one option must stay visible. Unchecking when countChecked()
                 // reports one or fewer shows a toast and re-checks the button.
-                if (!isChecked && settingsFragment.countCheckedOptions() <= 1) {
-                    Toast.makeText(settingsFragment.M(), settingsFragment.n(2131951947), Toast.LENGTH_SHORT).show();
+                if (!isChecked && settingsFragment.countChecked() <= 1) {
+                    Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(2131951947), Toast.LENGTH_SHORT).show();
                     // setChecked(true) fires this listener again with isChecked true, and that
                     // second call stores true.
                     buttonView.setChecked(true);
                 } else {
                     // Each type writes its own key: 0 STOPS_VISIBLE, 1 FFACTOR_VISIBLE, 2
                     // OPT_DEN_VISIBLE, 3 ND1_VISIBLE. apply writes in the background.
-                    SharedPreferences.Editor prefsEditor = settingsFragment.M().getSharedPreferences("com.example.ndcalculator.AppSettings", Context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor prefsEditor = settingsFragment.requireContext().getSharedPreferences("com.example.ndcalculator.AppSettings", Context.MODE_PRIVATE).edit();
                     prefsEditor.putBoolean("ND1_VISIBLE", isChecked);
                     prefsEditor.apply();
                 }
                 return;
             }
             case 0: {
-                D4.h.e(((SettingsFragment)owner), "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((SettingsFragment)owner), "this$0");
                 SettingsFragment settingsFragment= (SettingsFragment)owner;
                 // Same guard as type 3.
-                if (!isChecked && settingsFragment.countCheckedOptions() <= 1) {
-                    Toast.makeText(settingsFragment.M(), settingsFragment.n(2131951947), Toast.LENGTH_SHORT).show();
+                if (!isChecked && settingsFragment.countChecked() <= 1) {
+                    Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(2131951947), Toast.LENGTH_SHORT).show();
                     buttonView.setChecked(true);
                 } else {
-                    SharedPreferences.Editor prefsEditor = settingsFragment.M().getSharedPreferences("com.example.ndcalculator.AppSettings", Context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor prefsEditor = settingsFragment.requireContext().getSharedPreferences("com.example.ndcalculator.AppSettings", Context.MODE_PRIVATE).edit();
                     prefsEditor.putBoolean("STOPS_VISIBLE", isChecked);
                     prefsEditor.apply();
                 }
                 return;
             }
             case 1: {
-                D4.h.e(((SettingsFragment)owner), "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((SettingsFragment)owner), "this$0");
                 SettingsFragment settingsFragment= (SettingsFragment)owner;
-                if (!isChecked && settingsFragment.countCheckedOptions() <= 1) {
-                    Toast.makeText(settingsFragment.M(), settingsFragment.n(2131951947), Toast.LENGTH_SHORT).show();
+                if (!isChecked && settingsFragment.countChecked() <= 1) {
+                    Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(2131951947), Toast.LENGTH_SHORT).show();
                     buttonView.setChecked(true);
                 } else {
-                    SharedPreferences.Editor prefsEditor = settingsFragment.M().getSharedPreferences("com.example.ndcalculator.AppSettings", Context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor prefsEditor = settingsFragment.requireContext().getSharedPreferences("com.example.ndcalculator.AppSettings", Context.MODE_PRIVATE).edit();
                     prefsEditor.putBoolean("FFACTOR_VISIBLE", isChecked);
                     prefsEditor.apply();
                 }
                 return;
             }
             case 2: {
-                D4.h.e(((SettingsFragment)owner), "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((SettingsFragment)owner), "this$0");
                 SettingsFragment settingsFragment= (SettingsFragment)owner;
-                if (!isChecked && settingsFragment.countCheckedOptions() <= 1) {
-                    Toast.makeText(settingsFragment.M(), settingsFragment.n(2131951947), Toast.LENGTH_SHORT).show();
+                if (!isChecked && settingsFragment.countChecked() <= 1) {
+                    Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(2131951947), Toast.LENGTH_SHORT).show();
                     buttonView.setChecked(true);
                 } else {
-                    SharedPreferences.Editor prefsEditor = settingsFragment.M().getSharedPreferences("com.example.ndcalculator.AppSettings", Context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor prefsEditor = settingsFragment.requireContext().getSharedPreferences("com.example.ndcalculator.AppSettings", Context.MODE_PRIVATE).edit();
                     prefsEditor.putBoolean("OPT_DEN_VISIBLE", isChecked);
                     prefsEditor.apply();
                 }

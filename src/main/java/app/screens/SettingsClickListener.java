@@ -5,16 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import com.welberio.ndcalculator.ui.ShutterSpeedsListActivity;
 
-import data.ItemRegistry;
-import model.CalcItem;
 import notifications.NotificationSetup;
 import store.StoreLinks;
-
-import java.util.ArrayList;
 
 /**
  * Dispatches settings-screen clicks by actionType: 0 email, 1 shutter-speed list, 2 clear-all
@@ -37,21 +35,20 @@ public final class SettingsClickListener implements View.OnClickListener {
         // catches only types outside 0 to 7.
         switch (actionType) {
             case 6: {
-                D4.h.e(settingsFragment, "this$0");
-                Context context = settingsFragment.M();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Context context = settingsFragment.requireContext();
                 String[] languagesArray = context.getResources().getStringArray(2130903043);
-                D4.h.d(languagesArray, "getStringArray(...)");
-                D3.m_2 languageDialog = new D3.m_2(context);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(languagesArray, "getStringArray(...)");
+                AlertDialog.Builder languageDialog = new AlertDialog.Builder(context);
                 String dialogTitle = context.getResources().getString(2131951677);
-                g.b_2 alertController = (g.b_2) languageDialog.v;
-                alertController.d = dialogTitle;
+                languageDialog.setTitle(dialogTitle);
                 SharedPreferences prefs = context.getSharedPreferences("com.example.ndcalculator.AppSettings", Context.MODE_PRIVATE);
                 String currentLang = prefs.getString("LANGUAGE", "en");
                 int selectedItem = 0;
                 // A missing or null stored language falls back to en.
                 if (currentLang == null) currentLang = "en";
-                String[] languagesList = settingsFragment.M().getResources().getStringArray(2130903043);
-                D4.h.d(languagesList, "getStringArray(...)");
+                String[] languagesList = settingsFragment.requireContext().getResources().getStringArray(2130903043);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(languagesList, "getStringArray(...)");
                 // Codes map to the English names used in the language string array. This table and
                 // the reverse one in LanguageDialogListener must stay in step.
                 switch (currentLang) {
@@ -105,23 +102,20 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Preselection falls back to index 0 when no entry matches, for example an
                 // unlisted stored code that stays untranslated.
                 for (int i = 0; i < languagesList.length; ++i) {
-                    if (D4.h.a(languagesList[i], currentLang)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(languagesList[i], currentLang)) {
                         selectedItem = i;
                         break;
                     }
                 }
                 CharSequence[] languagesArrayCopy = languagesArray;
                 LanguageDialogListener dialogListener = new LanguageDialogListener(languagesArray, context, settingsFragment);
-                    alertController.m = languagesArrayCopy;
-                    alertController.o = dialogListener;
-                alertController.q = selectedItem;
-                alertController.p = true;
-                languageDialog.f().show();
+                languageDialog.setSingleChoiceItems(languagesArrayCopy, selectedItem, dialogListener);
+                languageDialog.create().show();
                 return;
             }
             case 7: {
-                D4.h.e(settingsFragment, "this$0");
-                Context context = settingsFragment.M();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Context context = settingsFragment.requireContext();
                 // Any failure to open the page, such as no app being able to handle it, is ignored
                 // silently.
                 try {
@@ -132,50 +126,46 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                D4.h.e(settingsFragment, "this$0");
-                Context context = settingsFragment.M();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Context context = settingsFragment.requireContext();
                 String[] themesArray = context.getResources().getStringArray(2130903052);
-                D4.h.d(themesArray, "getStringArray(...)");
-                D3.m_2 themeDialog = new D3.m_2(context);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(themesArray, "getStringArray(...)");
+                AlertDialog.Builder themeDialog = new AlertDialog.Builder(context);
                 String dialogTitle = context.getResources().getString(2131951680);
-                g.b_2 alertController = (g.b_2) themeDialog.v;
-                alertController.d = dialogTitle;
-                SharedPreferences prefs = settingsFragment.M().getSharedPreferences("com.example.ndcalculator.AppSettings", Context.MODE_PRIVATE);
+                themeDialog.setTitle(dialogTitle);
+                SharedPreferences prefs = settingsFragment.requireContext().getSharedPreferences("com.example.ndcalculator.AppSettings", Context.MODE_PRIVATE);
                 String currentTheme = prefs.getString("THEME", "Purple");
-                String[] themesList = settingsFragment.M().getResources().getStringArray(2130903052);
-                D4.h.d(themesList, "getStringArray(...)");
+                String[] themesList = settingsFragment.requireContext().getResources().getStringArray(2130903052);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(themesList, "getStringArray(...)");
                 // Themes are stored as their display strings, so renaming an array entry stops the
                 // stored value from preselecting. No match leaves index 0.
                 int selectedItem = 0;
                 for (int i = 0; i < themesList.length; ++i) {
-                    if (D4.h.a(themesList[i], currentTheme)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(themesList[i], currentTheme)) {
                         selectedItem = i;
                         break;
                     }
                 }
                 CharSequence[] themesArrayCopy = themesArray;
                 ThemeDialogListener dialogListener = new ThemeDialogListener(themesArray, settingsFragment);
-                    alertController.m = themesArrayCopy;
-                    alertController.o = dialogListener;
-                alertController.q = selectedItem;
-                alertController.p = true;
-                themeDialog.f().show();
+                themeDialog.setSingleChoiceItems(themesArrayCopy, selectedItem, dialogListener);
+                themeDialog.create().show();
                 return;
             }
             case 5: {
-                D4.h.e(settingsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 // Store entries are chosen by key: CURRENT here, PRO for type 4.
-                StoreLinks.open(settingsFragment.M(), "CURRENT", null);
+                StoreLinks.open(settingsFragment.requireContext(), "CURRENT", null);
                 return;
             }
             case 4: {
-                D4.h.e(settingsFragment, "this$0");
-                StoreLinks.open(settingsFragment.M(), "PRO", null);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                StoreLinks.open(settingsFragment.requireContext(), "PRO", null);
                 return;
             }
             case 3: {
-                D4.h.e(settingsFragment, "this$0");
-                Context context = settingsFragment.M();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Context context = settingsFragment.requireContext();
                 // Preparation errors are only printed, so the notification settings screen still
                 // opens.
                 try {
@@ -188,50 +178,44 @@ public final class SettingsClickListener implements View.OnClickListener {
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 // EXTRA_APP_PACKAGE covers current platform versions; app_package and app_uid
                 // cover older versions that read those keys.
-                intent.putExtra("android.provider.extra.APP_PACKAGE", settingsFragment.M().getPackageName());
-                intent.putExtra("app_package", settingsFragment.M().getPackageName());
-                intent.putExtra("app_uid", settingsFragment.M().getApplicationInfo().uid);
-                settingsFragment.M().startActivity(intent);
+                intent.putExtra("android.provider.extra.APP_PACKAGE", settingsFragment.requireContext().getPackageName());
+                intent.putExtra("app_package", settingsFragment.requireContext().getPackageName());
+                intent.putExtra("app_uid", settingsFragment.requireContext().getApplicationInfo().uid);
+                settingsFragment.requireContext().startActivity(intent);
                 return;
             }
             case 2: {
-                D4.h.e(settingsFragment, "this$0");
-                Context context = settingsFragment.M();
-                D3.m_2 clearAllDialog = new D3.m_2(context);
-                String dialogMessage = settingsFragment.n(2131951656);
-                g.b_2 alertController = (g.b_2) clearAllDialog.v;
-                alertController.f = dialogMessage;
-                alertController.k = false;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Context context = settingsFragment.requireContext();
+                AlertDialog.Builder clearAllDialog = new AlertDialog.Builder(context);
+                String dialogMessage = settingsFragment.getString(2131951656);
+                clearAllDialog.setMessage(dialogMessage);
+                clearAllDialog.setCancelable(false);
                 // Confirm uses type 1, which resets ItemRegistry. Cancel uses type 1, which
-                // cancels the dialog.
+                // cancels the dialog. Only the confirm button resets the list.
                 DialogActionListener actionListener = new DialogActionListener(context, 1);
-                alertController.g = alertController.a.getText(2131951951);
-                alertController.h = actionListener;
+                clearAllDialog.setPositiveButton(2131951951, actionListener);
                 DialogCancelListener cancelListener = new DialogCancelListener(1);
-                alertController.i = alertController.a.getText(2131951873);
-                alertController.j = cancelListener;
-                clearAllDialog.f().show();
-
-                ArrayList<CalcItem> list = ItemRegistry.shutterSpeeds;
-                ItemRegistry.reset(settingsFragment.M());
+                clearAllDialog.setNegativeButton(2131951873, cancelListener);
+                clearAllDialog.create().show();
                 return;
             }
             case 1: {
-                D4.h.e(settingsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 int index = ShutterSpeedsListActivity.DEFAULT_INDEX;
-                Activity activity = settingsFragment.L();
-                // Started from the hosting activity returned by L(), not from the fragment.
+                Activity activity = settingsFragment.requireActivity();
+                // Started from the hosting activity, not from the fragment.
                 activity.startActivity(new Intent(activity, ShutterSpeedsListActivity.class));
                 return;
             }
             case 0: {
-                D4.h.e(settingsFragment, "this$0");
-                Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", settingsFragment.n(2131951857), null));
-                intent.putExtra("android.intent.extra.SUBJECT", settingsFragment.n(2131951654));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", settingsFragment.getString(2131951857), null));
+                intent.putExtra("android.intent.extra.SUBJECT", settingsFragment.getString(2131951654));
                 // SENDTO with a mailto URI limits the choice to mail handlers, and the chooser
                 // lets the user pick one.
                 Intent emailIntent = Intent.createChooser(intent, "Choose an Email client :");
-                settingsFragment.Q(emailIntent);
+                settingsFragment.startActivity(emailIntent);
                 return;
             }
         }

@@ -16,8 +16,8 @@ import bindings.SettingsBinding
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.welberio.ndcalculator.R
 import com.welberio.ndcalculator.misc.AnalyticsApplication
-import preferences.AppState
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
+import state.AppState
 
 /**
  * The settings screen: option check boxes, mode radio buttons and action buttons.
@@ -26,6 +26,7 @@ class SettingsFragment : Fragment() {
     /**
      * Set in onCreateView and cleared in onDestroyView. It is valid only between them.
      */
+    @JvmField
     var binding: SettingsBinding? = null
 
     // The name for analytics purposes
@@ -68,23 +69,23 @@ class SettingsFragment : Fragment() {
 
         binding!!.ParameterDialog.setOnClickListener(SettingsClickListener(this, 1))
 
-        binding!!.FilterCount.setOnCheckedChangeListener(FilterCountListener(this))
+        binding!!.filterCountGroup.setOnCheckedChangeListener(FilterCountListener(this))
         binding!!.Cancel.setOnClickListener(SettingsClickListener(this, 2))
         binding!!.Save.setOnClickListener(SettingsClickListener(this, 3))
 
         // Set the corresponding RadioButton
-        when (AppState.getMode(requireContext())) {
+        when (AppState.getFilterCount(requireContext())) {
             1 -> {
-                binding!!.ParallelRB.isChecked = true
+                binding!!.oneFilterButton.isChecked = true
             }
             2 -> {
-                binding!!.BubbleRB.isChecked = true
+                binding!!.twoFiltersButton.isChecked = true
             }
             3 -> {
-                binding!!.UniversalRB.isChecked = true
+                binding!!.threeFiltersButton.isChecked = true
             }
             4 -> {
-                binding!!.PhotoToolsRB.isChecked = true
+                binding!!.fourFiltersButton.isChecked = true
             }
         }
 
@@ -110,26 +111,26 @@ class SettingsFragment : Fragment() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // This card is looked up only to enforce that it exists; the result is not kept.
-        ViewLookup.findChildView(view, 2131361881) as CardView? ?: missingView(2131361881)
-        val button1 = ViewLookup.findChildView(view, 2131361923) as Button? ?: missingView(2131361923)
-        val button2 = ViewLookup.findChildView(view, 2131361938) as Button? ?: missingView(2131361938)
-        val button3 = ViewLookup.findChildView(view, 2131361939) as Button? ?: missingView(2131361939)
-        val button4 = ViewLookup.findChildView(view, 2131361940) as Button? ?: missingView(2131361940)
-        val button5 = ViewLookup.findChildView(view, 2131362012) as Button? ?: missingView(2131362012)
-        val checkBox1 = ViewLookup.findChildView(view, 2131362033) as CheckBox? ?: missingView(2131362033)
-        val cardView = ViewLookup.findChildView(view, 2131362050) as CardView? ?: missingView(2131362050)
-        val checkBox2 = ViewLookup.findChildView(view, 2131362198) as CheckBox? ?: missingView(2131362198)
-        val button6 = ViewLookup.findChildView(view, 2131362224) as Button? ?: missingView(2131362224)
-        val radioGroup = ViewLookup.findChildView(view, 2131362232) as RadioGroup? ?: missingView(2131362232)
-        val checkBox3 = ViewLookup.findChildView(view, 2131362253) as CheckBox? ?: missingView(2131362253)
-        val button7 = ViewLookup.findChildView(view, 2131362283) as Button? ?: missingView(2131362283)
-        val radioButton1 = ViewLookup.findChildView(view, 2131362288) as AppCompatRadioButton? ?: missingView(2131362288)
-        val radioButton2 = ViewLookup.findChildView(view, 2131362289) as AppCompatRadioButton? ?: missingView(2131362289)
-        val radioButton3 = ViewLookup.findChildView(view, 2131362290) as AppCompatRadioButton? ?: missingView(2131362290)
-        val radioButton4 = ViewLookup.findChildView(view, 2131362291) as AppCompatRadioButton? ?: missingView(2131362291)
-        val imageButton = ViewLookup.findChildView(view, 2131362292) as ImageButton? ?: missingView(2131362292)
-        val button8 = ViewLookup.findChildView(view, 2131362297) as Button? ?: missingView(2131362297)
-        val checkBox4 = ViewLookup.findChildView(view, 2131362397) as CheckBox? ?: missingView(2131362397)
+        ViewBindings.findChildViewById<View>(view, 2131361881) as CardView? ?: missingView(2131361881)
+        val button1 = ViewBindings.findChildViewById<View>(view, 2131361923) as Button? ?: missingView(2131361923)
+        val button2 = ViewBindings.findChildViewById<View>(view, 2131361938) as Button? ?: missingView(2131361938)
+        val button3 = ViewBindings.findChildViewById<View>(view, 2131361939) as Button? ?: missingView(2131361939)
+        val button4 = ViewBindings.findChildViewById<View>(view, 2131361940) as Button? ?: missingView(2131361940)
+        val button5 = ViewBindings.findChildViewById<View>(view, 2131362012) as Button? ?: missingView(2131362012)
+        val checkBox1 = ViewBindings.findChildViewById<View>(view, 2131362033) as CheckBox? ?: missingView(2131362033)
+        val cardView = ViewBindings.findChildViewById<View>(view, 2131362050) as CardView? ?: missingView(2131362050)
+        val checkBox2 = ViewBindings.findChildViewById<View>(view, 2131362198) as CheckBox? ?: missingView(2131362198)
+        val button6 = ViewBindings.findChildViewById<View>(view, 2131362224) as Button? ?: missingView(2131362224)
+        val radioGroup = ViewBindings.findChildViewById<View>(view, 2131362232) as RadioGroup? ?: missingView(2131362232)
+        val checkBox3 = ViewBindings.findChildViewById<View>(view, 2131362253) as CheckBox? ?: missingView(2131362253)
+        val button7 = ViewBindings.findChildViewById<View>(view, 2131362283) as Button? ?: missingView(2131362283)
+        val radioButton1 = ViewBindings.findChildViewById<View>(view, 2131362288) as AppCompatRadioButton? ?: missingView(2131362288)
+        val radioButton2 = ViewBindings.findChildViewById<View>(view, 2131362289) as AppCompatRadioButton? ?: missingView(2131362289)
+        val radioButton3 = ViewBindings.findChildViewById<View>(view, 2131362290) as AppCompatRadioButton? ?: missingView(2131362290)
+        val radioButton4 = ViewBindings.findChildViewById<View>(view, 2131362291) as AppCompatRadioButton? ?: missingView(2131362291)
+        val imageButton = ViewBindings.findChildViewById<View>(view, 2131362292) as ImageButton? ?: missingView(2131362292)
+        val button8 = ViewBindings.findChildViewById<View>(view, 2131362297) as Button? ?: missingView(2131362297)
+        val checkBox4 = ViewBindings.findChildViewById<View>(view, 2131362397) as CheckBox? ?: missingView(2131362397)
         // The layout's root must be a NestedScrollView, or this cast throws.
         val root = view as NestedScrollView
         binding = SettingsBinding(

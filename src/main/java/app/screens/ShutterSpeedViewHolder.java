@@ -9,19 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welberio.ndcalculator.R;
 import com.welberio.ndcalculator.ui.ShutterSpeedsListActivity;
 
-import D3.m_2;
-import g.b_2;
-import app.model.CalcItem;
+import androidx.appcompat.app.AlertDialog;
+
+import model.CalcItem;
 
 import java.util.ArrayList;
 
-import v0.S_2;
 
 /**
  * Holder for one row; the whole row view receives clicks and long presses, and a long press asks
  * to confirm an action on that row's item.
  */
-public final class ShutterSpeedViewHolder extends S_2 implements View.OnClickListener, View.OnLongClickListener {
+public final class ShutterSpeedViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
     public final TextView label;
     public final ShutterSpeedsAdapter clickListener;
@@ -41,16 +40,13 @@ public final class ShutterSpeedViewHolder extends S_2 implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // A short click only resolves the position; it triggers nothing else
-        RecyclerView rv = L;
-        if (rv != null) rv.F(this);
+        getAbsoluteAdapterPosition();
     }
 
     @Override
     public boolean onLongClick(View v) {
 
-        RecyclerView rv = L;
-        int position = -1;
-        if (rv != null) position = rv.F(this);
+        int position = getAbsoluteAdapterPosition();
 
         final ShutterSpeedsAdapter adapter = longClickListener;
         final ArrayList<CalcItem> items = adapter.items;
@@ -60,21 +56,18 @@ public final class ShutterSpeedViewHolder extends S_2 implements View.OnClickLis
 
         // Ask for confirmation about the long-pressed item
         final ShutterSpeedsListActivity activity = adapter.activity;
-        final m_2 builder = new m_2(activity);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         final String positiveText = activity.getString(2131951716);
-        final ItemConfirmListener positiveListener = new ItemConfirmListener(activity, position, v, calcItem);
-        final b_2 params = (b_2) builder.v;
-        params.g = positiveText;
-        params.h = positiveListener;
+        final DeleteShutterSpeedListener positiveListener = new DeleteShutterSpeedListener(activity, position, v, calcItem);
+        builder.setPositiveButton(positiveText, positiveListener);
         final String negativeText = activity.getString(2131951676);
-        final DialogButtonAction negativeListener = new DialogButtonAction(2);
-        params.i = negativeText;
-        params.j = negativeListener;
+        final DialogCancelListener negativeListener = new DialogCancelListener(2);
+        builder.setNegativeButton(negativeText, negativeListener);
         // The message is the title string followed by the quoted label, e.g. a label 1/250 gives
         // the title, then "1/250"?.
-        params.f = activity.getString(2131951717) + " \"" + calcItem.label + "\"?";
-        params.d = activity.getString(2131951717);
-        builder.f().show();
+        builder.setMessage(activity.getString(2131951717) + " \"" + calcItem.label + "\"?");
+        builder.setTitle(activity.getString(2131951717));
+        builder.create().show();
         // Returning true consumes the long press, so no click is delivered after it.
         return true;
     }

@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 import com.welberio.ndcalculator.R;
 import com.welberio.ndcalculator.ui.ShutterSpeedsListActivity;
 
-import app.model.CalcItem;
+import androidx.recyclerview.widget.RecyclerView;
+
+import model.CalcItem;
 
 import java.util.ArrayList;
 
-import v0.S_2;
-import v0.u_2;
 
 /**
  * Adapter over the list it is given; each row shows only the item's label.
  */
-public final class ShutterSpeedsAdapter extends u_2 {
+public final class ShutterSpeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<CalcItem> items;
     public final ShutterSpeedsListActivity activity;
     public ShutterSpeedsAdapter(ShutterSpeedsListActivity activity, ArrayList<CalcItem> items) {
@@ -26,19 +26,19 @@ public final class ShutterSpeedsAdapter extends u_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty, so the count is 0.
         return items != null ? items.size() : 0;
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // The id is the position itself, so ids move whenever items are inserted or removed.
         return position;
     }
 
     @Override
-    public void d(S_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ShutterSpeedViewHolder shutterSpeedViewHolder = (ShutterSpeedViewHolder) holder;
 
         final CalcItem calcItem = items.get(position);
@@ -46,7 +46,7 @@ public final class ShutterSpeedsAdapter extends u_2 {
     }
 
     @Override
-    public S_2 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
 
         // The parent supplies layout params, but false keeps the inflater from attaching the view

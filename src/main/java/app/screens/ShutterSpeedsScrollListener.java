@@ -6,13 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.welberio.ndcalculator.ui.ShutterSpeedsListActivity;
 
-import v0.F_2;
 import v0.i_2;
 
 /**
  * Kind 0 toggles the activity's floating action button, any other kind updates a fast scroller.
  */
-public final class ShutterSpeedsScrollListener extends F_2 {
+public final class ShutterSpeedsScrollListener extends RecyclerView.OnScrollListener {
     /**
      * For kind 0 this must be the activity, for any other kind an i_2; the casts depend on it.
      */
@@ -25,14 +24,14 @@ public final class ShutterSpeedsScrollListener extends F_2 {
     }
 
     @Override
-    public final void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         switch (kind) {
             case 0:
                 ShutterSpeedsListActivity activity = (ShutterSpeedsListActivity) owner;
-                // && binds tighter than ||: any positive dy calls d(true), a negative dy only
+                // && binds tighter than ||: any positive dy hides the button, a negative dy only
                 // while the button is shown.
                 if (dy > 0 || dy < 0 && ((FloatingActionButton) activity.binding.v).isShown()) {
-                    ((FloatingActionButton) activity.binding.v).d(true);
+                    ((FloatingActionButton) activity.binding.v).hide();
                     return;
                 }
 
@@ -79,13 +78,13 @@ public final class ShutterSpeedsScrollListener extends F_2 {
     }
 
     @Override
-    public void a(@NonNull RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         switch (kind) {
             case 0:
-                // Only kind 0 reacts to scroll state; the button gets f(true) once scrolling
+                // Only kind 0 reacts to scroll state; the button is shown again once scrolling
                 // stops.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    ((FloatingActionButton) ((ShutterSpeedsListActivity) owner).binding.v).f(true);
+                    ((FloatingActionButton) ((ShutterSpeedsListActivity) owner).binding.v).show();
                 }
         }
     }

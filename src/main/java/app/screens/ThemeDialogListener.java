@@ -18,23 +18,23 @@ public final class ThemeDialogListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         String[] themesArray = this.themes;
-        D4.h.e(themesArray, "$themesArray");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(themesArray, "$themesArray");
         SettingsFragment settingsFragment = this.settingsFragment;
-        D4.h.e(settingsFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         // which is in range of the dialog's own array.
         String theme = themesArray[which];
-        Context context = settingsFragment.M();
-        D4.h.b(theme);
+        Context context = settingsFragment.requireContext();
+        kotlin.jvm.internal.Intrinsics.checkNotNull(theme);
         SharedPreferences.Editor prefsEditor = context.getSharedPreferences("com.example.ndcalculator.AppSettings", Context.MODE_PRIVATE).edit();
         // The display string itself is saved, and that is what SettingsClickListener matches
         // against for preselection.
         prefsEditor.putString("THEME", theme);
         prefsEditor.apply();
-        // Same restart sequence as LanguageDialogListener: finish, then hand the activity's intent
-        // to Q.
-        Activity hostingActivity = settingsFragment.L();
+        // Same restart sequence as LanguageDialogListener: finish, then start the activity's intent
+        // again.
+        Activity hostingActivity = settingsFragment.requireActivity();
         hostingActivity.finish();
-        settingsFragment.Q(settingsFragment.L().getIntent());
+        settingsFragment.startActivity(settingsFragment.requireActivity().getIntent());
         dialog.dismiss();
     }
 }

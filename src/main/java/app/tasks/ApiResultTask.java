@@ -3,7 +3,10 @@ package app.tasks;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.internal.ads.Sf;
 
 import app.tasks.l_2;
@@ -15,9 +18,9 @@ import app.tasks.p_2;
  */
 public final class ApiResultTask extends p_2 {
 
-    public final H2.i_2 completionSource;
+    public final TaskCompletionSource<Boolean> completionSource;
 
-    public ApiResultTask(H2.i_2 source) {
+    public ApiResultTask(TaskCompletionSource<Boolean> source) {
         super(4);
         completionSource = source;
     }
@@ -29,7 +32,7 @@ public final class ApiResultTask extends p_2 {
     }
 
     @Override
-    public final l2.d_2[] b(l_2 apiClient) {
+    public final Feature[] b(l_2 apiClient) {
         o0.a_2.n(apiClient.z.get(null));
         return null;
     }
@@ -40,13 +43,13 @@ public final class ApiResultTask extends p_2 {
 
     @Override
     public final void c(Status status) {
-        m2.d_2 errorResult = new m2.d_2(status);
-        completionSource.b(errorResult);
+        ApiException errorResult = new ApiException(status);
+        completionSource.trySetException(errorResult);
     }
 
     @Override
     public final void d(RuntimeException exception) {
-        completionSource.b(exception);
+        completionSource.trySetException(exception);
     }
 
     /**
@@ -63,13 +66,13 @@ public final class ApiResultTask extends p_2 {
         } catch (RemoteException e) {
             c(p_2.g(e));
         } catch (RuntimeException e) {
-            completionSource.b(e);
+            completionSource.trySetException(e);
         }
     }
 
-    public final void completeWithResult(l_2 client) {
+    public final void completeWithResult(l_2 client) throws RemoteException {
         o0.a_2.n(client.z.remove(null));
         Boolean result = Boolean.FALSE;
-        completionSource.c(result);
+        completionSource.trySetResult(result);
     }
 }

@@ -42,7 +42,7 @@ import jsonlog.Digests
 import jsonlog.JsonParamsWriter
 import jsonlog.JsonSupport
 import menu.MenuCallback
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import overlay.OverlayEvents
 import overlay.OverlayHost
 import pending.PendingContinuation
@@ -156,7 +156,7 @@ class ObjectWrapper(
             }
         } else {
             (target as PendingContinuation).resume(
-                android.support.v4.media.session.a_2.f(failure),
+                Result.failure<Any?>(failure),
             )
         }
     }
@@ -186,7 +186,7 @@ class ObjectWrapper(
         menu: MenuModel,
         item: MenuItem,
     ): Boolean {
-        val listener = (target as NavigationView).D_3
+        val listener = NavigationView::class.java.getDeclaredField("listener").apply { isAccessible = true }.get(target)
         if (listener != null) {
             val mainActivity = listener as MainActivity
             mainActivity.navigateToItem(item.itemId)
@@ -317,7 +317,7 @@ class ObjectWrapper(
     }
 
     fun flushFragments() {
-        (target as androidx.fragment.app.t_2).x.L()
+        (target as androidx.fragment.app.FragmentActivity).supportFragmentManager.executePendingTransactions()
     }
 
     override fun i(o: Any?) {
@@ -358,7 +358,7 @@ class ObjectWrapper(
             host.insets = Rect()
         }
         host.insets.set(insets.left(), insets.top(), insets.right(), insets.bottom())
-        val presenter = (host as NavigationView).C
+        val presenter = host.presenter
         val top = insets.top()
         // Top padding is recalculated only when the top inset changes. Bottom padding below is
         // applied on every call.
@@ -382,10 +382,10 @@ class ObjectWrapper(
 
     override fun perform(view: View): Boolean {
         val drawer = target as DrawerLayout
-        if (!DrawerLayout.o(view) || drawer.j(view) == 2) {
+        if (!drawer.isDrawerOpen(view) || drawer.getDrawerLockMode(view) == 2) {
             return false
         }
-        drawer.c(view, true)
+        drawer.closeDrawer(view, true)
         return true
     }
 

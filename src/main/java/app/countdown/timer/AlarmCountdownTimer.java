@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.RingtoneManager;
 import android.os.CountDownTimer;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 // Таймер обратного отсчета, который инициируется при запуске таймера.
 // Каждую секунду делает обновление данных о времени до сигнала и запускает
@@ -27,9 +27,9 @@ public final class AlarmCountdownTimer extends CountDownTimer {
         TimerViewModel timerViewModel2 = this.viewModel;
         // State 4 is set first so observers show the finished alert. The remaining time is then
         // refilled with the full length so the fields show the start value again.
-        timerViewModel2.timerState.g(Integer.valueOf(4));
-        z_2 mutableLiveData = timerViewModel2.timerLength;
-        timerViewModel2.remainingSeconds.g(mutableLiveData.d());
+        timerViewModel2.timerState.setValue(Integer.valueOf(4));
+        MutableLiveData<Long> mutableLiveData = timerViewModel2.timerLength;
+        timerViewModel2.remainingSeconds.setValue(mutableLiveData.getValue());
         try {
             // Type 2 is RingtoneManager.TYPE_NOTIFICATION. A playback failure is logged and does
             // not stop the state from being saved.
@@ -46,7 +46,7 @@ public final class AlarmCountdownTimer extends CountDownTimer {
         TimerViewModel timerViewModel2 = this.viewModel;
         // Integer division truncates, so 59999 ms left shows 59 s. Ticks are not saved;
         // persistence happens on pause, reset and finish.
-        timerViewModel2.remainingSeconds.g(Long.valueOf(j / 1000));
+        timerViewModel2.remainingSeconds.setValue(Long.valueOf(j / 1000));
         timerViewModel2.updateTimeFields();
     }
 }

@@ -1,6 +1,6 @@
 package app.countdown.timer;
 
-import L4.z_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import android.content.Context;
 import android.view.View;
@@ -15,13 +15,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import s.j_2;
+import kotlinx.coroutines.Deferred;
 
 // Observer на состояние таймера обратного отсчета
 public final class StateObserver extends Lambda implements Function1 {
     /**
      * For kind 0 the owner is the TimerFragment and the argument is the View for the snackbar. For
-     * other kinds the owner is cast to s.h and the argument supplies the success result.
+     * other kinds the owner is a future's completer and the argument is the Deferred whose outcome
+     * completes it.
      */
     public final Object owner;
     public final int kind;
@@ -65,14 +66,14 @@ public final class StateObserver extends Lambda implements Function1 {
                             if (state != null && state.intValue() == 4) {
                                 View view = (View) obj2;
                                 Snackbar.make(view, view.getResources().getText(2131951931), -1).show();
-                                Context context = fragment.M();
+                                Context context = fragment.requireContext();
                                 // A failure here is only logged, so the state still advances to 0.
                                 try {
                                     v2.e.g(context);
                                 } catch (Exception e2) {
                                     e2.printStackTrace();
                                 }
-                                fragment.viewModel.timerState.g(Integer.valueOf(0));
+                                fragment.viewModel.timerState.setValue(Integer.valueOf(0));
                             }
                         }
                     } else {
@@ -96,39 +97,19 @@ public final class StateObserver extends Lambda implements Function1 {
             default: {
                 // Передача результата, ошибки или отмены в ожидающий future
                 Throwable throwable = (Throwable) obj;
-                s.h completer = (s.h) obj3;
+                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) obj3;
                 // A null throwable means success. Cancellation and other failures are told apart
-                // by type.
+                // by type. A future that is already complete keeps its outcome.
                 if (throwable != null) {
                     if (throwable instanceof CancellationException) {
-                        completer.d = true;
-                        j_2 future = completer.b;
-                        // The fields are cleared only when the future accepts the outcome. If it
-                        // was already completed, they are kept.
-                        if (future != null && future.v.cancel(true)) {
-                            completer.a = null;
-                            completer.b = null;
-                            completer.c = null;
-                        }
+                        completer.setCancelled();
                     } else {
-                        completer.d = true;
-                        j_2 future = completer.b;
-                        if (future != null && future.v.j(throwable)) {
-                            completer.a = null;
-                            completer.b = null;
-                            completer.c = null;
-                        }
+                        completer.setException(throwable);
                     }
                 } else {
                     // The result is read only on the success path.
-                    Object result = ((z_2) obj2).c();
-                    completer.d = true;
-                    j_2 future = completer.b;
-                    if (future != null && future.v.i(result)) {
-                        completer.a = null;
-                        completer.b = null;
-                        completer.c = null;
-                    }
+                    Object result = ((Deferred) obj2).getCompleted();
+                    completer.set(result);
                 }
                 return unit;
             }

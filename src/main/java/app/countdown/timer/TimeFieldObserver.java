@@ -1,10 +1,10 @@
 package app.countdown.timer;
 
-import q4.c_2;
+import com.shawnlin.numberpicker.NumberPicker;
 
 // Observer на изменение полей с временем обратного отсчета. Используется,
 // чтобы при изменении времени вручную пересчитывать здачения во всех полях ввода
-public final class TimeFieldObserver implements c_2
+public final class TimeFieldObserver implements NumberPicker.OnValueChangeListener
 {
     /**
      * 0 updates the hours input, 1 the minutes input, and any other index the seconds input.
@@ -18,7 +18,7 @@ public final class TimeFieldObserver implements c_2
     }
 
     @Override
-    public final void a(int i) {
+    public final void onValueChange(NumberPicker picker, int oldVal, int i) {
         int i2 = this.fieldIndex;
         TimerFragment timerFragment = this.fragment;
         switch (i2) {
@@ -26,21 +26,21 @@ public final class TimeFieldObserver implements c_2
                 TimerViewModel viewModel = timerFragment.viewModel;
                 // applyInputTime recomputes the length from all three inputs, so saveState must
                 // come after it to persist the new length.
-                viewModel.hoursInput.g(Integer.valueOf(i));
+                viewModel.hoursInput.setValue(Integer.valueOf(i));
                 viewModel.applyInputTime();
                 viewModel.saveState();
                 return;
             }
             case 1: {
                 TimerViewModel viewModel = timerFragment.viewModel;
-                viewModel.minutesInput.g(Integer.valueOf(i));
+                viewModel.minutesInput.setValue(Integer.valueOf(i));
                 viewModel.applyInputTime();
                 viewModel.saveState();
                 return;
             }
             default: {
                 TimerViewModel viewModel = timerFragment.viewModel;
-                viewModel.secondsInput.g(Integer.valueOf(i));
+                viewModel.secondsInput.setValue(Integer.valueOf(i));
                 viewModel.applyInputTime();
                 viewModel.saveState();
                 return;

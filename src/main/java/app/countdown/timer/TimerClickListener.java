@@ -30,7 +30,7 @@ public final class TimerClickListener implements View.OnClickListener {
                 TimerViewModel viewModel = fragment.viewModel;
                 // State 1 is set before the timer is cancelled. remainingSeconds keeps the last
                 // tick, so the next start resumes from it.
-                viewModel.timerState.g(Integer.valueOf(1));
+                viewModel.timerState.setValue(Integer.valueOf(1));
                 viewModel.timer.cancel();
                 viewModel.updateTimeFields();
                 viewModel.saveState();

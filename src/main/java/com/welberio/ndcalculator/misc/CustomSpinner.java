@@ -1,20 +1,20 @@
 package com.welberio.ndcalculator.misc;
 
-import D4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import l.N_2;
+import androidx.appcompat.widget.AppCompatSpinner;
 
-public final class CustomSpinner extends N_2 {
+public final class CustomSpinner extends AppCompatSpinner {
     // Set when the spinner is clicked, cleared once the window regains focus.
     public boolean clickPending;
 
     public CustomSpinner(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
     }
 
     @Override

@@ -13,15 +13,13 @@ import android.os.Bundle
 import android.os.RemoteException
 import android.util.Log
 import android.view.Menu
+import android.view.MenuItem
 
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.r_2
-
-import appcompat.AlertParams
-import appcompat.AppCompatDelegateImpl
-import appcompat.ToolbarActionBar
-import appcompat.WindowDecorActionBar
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.fragment.app.Fragment
 
 import base.BaseActivity
 
@@ -40,17 +38,15 @@ import app.controls.NdCalculatorFragment2
 
 import databinding.ActivityMainBinding
 
-import dialog.DialogBuilder
-
-import launcher.ActivityLauncher
+import store.StoreLinks
 
 import logging.AdLogger
 
 import model.CalcItem
 
-import navigation.OnNavigationItemSelectedListener
+import com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener
 
-import registry.ItemRegistry
+import data.ItemRegistry
 
 import rewarded.RewardedAd
 
@@ -59,6 +55,7 @@ import app.screens.DialogCancelListener
 import app.screens.DrawerToggleListener
 import app.screens.InterstitialAdCallback
 import app.screens.MoreAppsFragment
+import app.screens.ConsentResultHandler
 import app.screens.ResultLogger
 import app.screens.SettingsFragment
 import app.screens.TutorialFragment
@@ -70,6 +67,7 @@ import state.AppState
 import theme.ThemeUtils
 
 import app.countdown.timer.TimerFragment
+import app.wrap.ObjectWrapper
 
 import java.util.Collections
 import java.util.concurrent.Executor
@@ -79,13 +77,15 @@ class MainActivity : BaseActivity(), OnNavigationItemSelectedListener {
         const val DEFAULT_SELECTION = 0
     }
 
+    @JvmField
     val TAG = "MainActivity"
     lateinit var binding: ActivityMainBinding
     lateinit var adView: AdView
+    @JvmField
     var rewardedAd: RewardedAd? = null
 
-    public override fun D() {
-        super.D()
+    public override fun onResumeFragments() {
+        super.onResumeFragments()
         try {
             ActivitySetup.apply(this)
             // Exceptions from setup or navigation are swallowed here, so a failure leaves the
@@ -97,22 +97,24 @@ class MainActivity : BaseActivity(), OnNavigationItemSelectedListener {
 
     fun showTimerFragment(timer: Long) {
         val fragmentManager = getSupportFragmentManager()
-        val fragmentTransaction = androidx.fragment.app.a_2(fragmentManager)
-        val fragment: r_2 = TimerFragment()
+        val fragmentTransaction = fragmentManager.beginTransaction()
+        val fragment: Fragment = TimerFragment()
         val bundle = Bundle()
         // Integer division stores the value divided by 1000, so 90500 becomes 90. The timer menu
         // item stores 10 directly under the same key.
         bundle.putLong("EXTRAS_TIMER", timer / 1000)
-        fragment.P(bundle)
-        fragmentTransaction.g(fragment)
-        fragmentTransaction.d(true)
+        fragment.arguments = bundle
+        fragmentTransaction.replace(R.id.fragment_container, fragment)
+        fragmentTransaction.commitAllowingStateLoss()
         AppState.selectedItem = R.id.timer
     }
 
 
     lateinit var consentInformation: ConsentInformationImpl
+    @JvmField
     val adsInitialized =
         java.util.concurrent.atomic.AtomicBoolean(false)
+    @JvmField
     var adRequested = false
     fun loadRewardedAd() {
         val extras = Bundle()
@@ -145,7 +147,7 @@ class MainActivity : BaseActivity(), OnNavigationItemSelectedListener {
     fun navigateToItem(selectedItem: Int) {
         var logTitle = getString(R.string.nav_header_title)
         val fragmentManager = supportFragmentManager
-        val fragmentTransaction = androidx.fragment.app.a_2(fragmentManager)
+        val fragmentTransaction = fragmentManager.beginTransaction()
         // Pro is never stored as the selection. onResume re-navigates to AppState.selectedItem, so
         // storing it would relaunch the pro screen on every resume.
         if (selectedItem != R.id.pro) {
@@ -157,100 +159,98 @@ class MainActivity : BaseActivity(), OnNavigationItemSelectedListener {
         when (selectedItem) {
             R.id.ndCalculator -> {
                 logTitle = getString(R.string.calculator)
-                fragmentTransaction.g(NdCalculatorFragment())
+                fragmentTransaction.replace(R.id.fragment_container, NdCalculatorFragment())
             }
 
             R.id.ndCalculator2 -> {
                 logTitle = getString(R.string.calculator)
-                fragmentTransaction.g(NdCalculatorFragment2())
+                fragmentTransaction.replace(R.id.fragment_container, NdCalculatorFragment2())
             }
 
             R.id.nd_tutorial -> {
                 logTitle = getString(R.string.nd_tutorial)
-                val fragment: r_2 = TutorialFragment()
+                val fragment: Fragment = TutorialFragment()
                 val bundle = Bundle()
                 bundle.putString("EXTRAS_TUTORIAL", logTitle)
-                fragment.P(bundle)
-                fragmentTransaction.g(fragment)
+                fragment.arguments = bundle
+                fragmentTransaction.replace(R.id.fragment_container, fragment)
             }
 
             R.id.lee_tutorial -> {
                 logTitle = getString(R.string.lee_tutorial)
-                val fragment: r_2 = TutorialFragment()
+                val fragment: Fragment = TutorialFragment()
                 val bundle = Bundle()
                 bundle.putString("EXTRAS_TUTORIAL", logTitle)
-                fragment.P(bundle)
-                fragmentTransaction.g(fragment)
+                fragment.arguments = bundle
+                fragmentTransaction.replace(R.id.fragment_container, fragment)
             }
 
             R.id.settings -> {
                 logTitle = getString(R.string.settings_title)
-                fragmentTransaction.g(SettingsFragment())
+                fragmentTransaction.replace(R.id.fragment_container, SettingsFragment())
             }
 
 
             R.id.moreApps -> {
                 logTitle = getString(R.string.more_apps)
-                fragmentTransaction.g(MoreAppsFragment())
+                fragmentTransaction.replace(R.id.fragment_container, MoreAppsFragment())
             }
 
             // No fragment is added for pro, and logTitle keeps the header title. That title is
             // what analytics receives.
-            R.id.pro -> ActivityLauncher.start(this, "PRO", null)
+            R.id.pro -> StoreLinks.open(this, "PRO", null)
 
 
             R.id.timer -> {
-                val fragment: r_2 = TimerFragment()
+                val fragment: Fragment = TimerFragment()
                 val bundle = Bundle()
                 bundle.putLong("EXTRAS_TIMER", 10)
-                fragment.P(bundle)
-                fragmentTransaction.g(fragment)
+                fragment.arguments = bundle
+                fragmentTransaction.replace(R.id.fragment_container, fragment)
                 logTitle = "Countdown Timer"
             }
 
             else -> {
                 logTitle = getString(R.string.calculator)
-                fragmentTransaction.g(NdCalculatorFragment())
+                fragmentTransaction.replace(R.id.fragment_container, NdCalculatorFragment())
             }
         }
-        binding.drawer.d()
+        binding.drawer.closeDrawers()
         try {
             // If supportActionBar is null, the !! throws and the catch absorbs it, so the
             // transaction still commits and the event is still logged.
-            supportActionBar!!.A(logTitle)
+            supportActionBar!!.title = logTitle
         } catch (ignored: Exception) {
         }
-        fragmentTransaction.d(true)
+        fragmentTransaction.commitAllowingStateLoss()
         val bundle = Bundle()
-        val firebaseAnalytics = (application as AnalyticsApplication).getAnalytics()
+        val firebaseAnalytics = (application as AnalyticsApplication).getFirebaseAnalytics()
         bundle.putString("item_id", logTitle)
         bundle.putString("content_type", "Select Activity")
-        firebaseAnalytics.a(bundle)
+        firebaseAnalytics.logScreen(bundle)
     }
 
     override fun onBackPressed() {
-        if (binding.drawer.f(8388611)
-                ?.let { DrawerLayout.o(it) } != true
-        ) run {
-            val builder = DialogBuilder(this)
-            val alertParams = builder.params as AlertParams
-            alertParams.title = alertParams.context.getText(R.string.dialog_exit_title)
+        if (!binding.drawer.isDrawerOpen(8388611)) run {
+            val builder = AlertDialog.Builder(this)
+            builder.setTitle(R.string.dialog_exit_title)
             // Not cancelable, so the dialog closes only through its Yes or No buttons.
-            alertParams.cancelable = false
+            builder.setCancelable(false)
             val positiveListener = DialogActionListener(this, 0)
-            alertParams.positiveButtonText = alertParams.context.getText(R.string.yes)
-            alertParams.positiveButtonListener = positiveListener
+            builder.setPositiveButton(R.string.yes, positiveListener)
             val negativeListener = DialogCancelListener(0)
-            alertParams.negativeButtonText = alertParams.context.getText(R.string.no)
-            alertParams.negativeButtonListener = negativeListener
+            builder.setNegativeButton(R.string.no, negativeListener)
 
             val dialog = builder.create()
             dialog.show()
         } else {
-            binding.drawer.d()
+            binding.drawer.closeDrawers()
         }
-        super.onBackPressed()
     }
+
+    // The drawer's item selection runs the navigation and ad logic of ObjectWrapper.
+    override fun onNavigationItemSelected(item: MenuItem) =
+        ObjectWrapper(binding.navigationView, 4).onNavigationItemSelected(binding.navigationView.menu as MenuBuilder, item)
 
 
     /**
@@ -284,7 +284,7 @@ class MainActivity : BaseActivity(), OnNavigationItemSelectedListener {
         val consentInfo = (ConsentService.getInstance(this).informationProvider as ConsentInformationProvider)
             .get() as ConsentInformationImpl
         consentInformation = consentInfo
-        val successListener = ResultLogger(this)
+        val successListener = ConsentResultHandler(this)
         val failureListener = ResultLogger(this)
         synchronized(consentInfo.lock) {
             consentInfo.updateRequested = true
@@ -323,37 +323,8 @@ class MainActivity : BaseActivity(), OnNavigationItemSelectedListener {
     }
 
     private fun setupActionBar() {
-        val kotlinToolbar: Toolbar = binding.contentMain.toolbar
-
-        val kotlinSupportActionBar = delegate as AppCompatDelegateImpl
-
-        if (kotlinSupportActionBar.host is Activity) {
-            kotlinSupportActionBar.initActionBar()
-            val currentActionBar = kotlinSupportActionBar.actionBar
-            // The theme must set windowActionBar to false, otherwise this throws before the
-            // toolbar is installed.
-            if (currentActionBar is WindowDecorActionBar) {
-                throw IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.")
-            }
-            kotlinSupportActionBar.menuInflater = null
-            currentActionBar?.p()
-            // The previous action bar is released and cleared before the ToolbarActionBar takes
-            // its place.
-            kotlinSupportActionBar.actionBar = null
-            if (kotlinToolbar != null) {
-                val host = kotlinSupportActionBar.host
-                val title = if (host is Activity) host.title else kotlinSupportActionBar.title
-                val windowCallback = kotlinSupportActionBar.windowCallback
-                val toolbarActionBar = ToolbarActionBar(kotlinToolbar, title, windowCallback)
-                kotlinSupportActionBar.actionBar = toolbarActionBar
-                kotlinSupportActionBar.windowCallback.actionBarCallback = toolbarActionBar.menuCallback
-                kotlinToolbar.setBackInvokedCallbackEnabled(true)
-            } else {
-                kotlinSupportActionBar.windowCallback.actionBarCallback = null
-            }
-            // Rebuilds the options menu so it belongs to the new toolbar action bar.
-            kotlinSupportActionBar.invalidateOptionsMenu()
-        }
+        // The theme has no window action bar, so the toolbar becomes the action bar.
+        setSupportActionBar(binding.contentMain.toolbar)
     }
     
     private fun setupDrawer() {
@@ -369,35 +340,33 @@ class MainActivity : BaseActivity(), OnNavigationItemSelectedListener {
 
         // 2. Add the listener to the layout
         val kotlinDrawerLayoutInstance = binding.drawer
-        kotlinDrawerLayoutInstance.a(kotlinToggle)
+        kotlinDrawerLayoutInstance.addDrawerListener(kotlinToggle)
 
         // 3. Initialize synchronization state
         val toggleDrawerLayout = kotlinToggle.drawerLayout
-        val startDrawer = toggleDrawerLayout.f(8388611)
         // Position 1.0 means open and 0.0 means closed, matching the drawer's current state.
-        if (startDrawer?.let { DrawerLayout.o(it) } == true) {
-            kotlinToggle.setPosition(1.0f)
+        if (toggleDrawerLayout.isDrawerOpen(8388611)) {
+            kotlinToggle.setDrawerProgress(1.0f)
         } else {
-            kotlinToggle.setPosition(0.0f)
+            kotlinToggle.setDrawerProgress(0.0f)
         }
-        val currentStartDrawer = toggleDrawerLayout.f(8388611)
         // The description names the action the toggle would perform: "close" while the drawer is
         // open.
-        val contentDescription = if (currentStartDrawer?.let { DrawerLayout.o(it) } ?: false)
-            kotlinToggle.closeDrawerDescription
+        val contentDescription = if (toggleDrawerLayout.isDrawerOpen(8388611))
+            kotlinToggle.closeDescriptionRes
         else
-            kotlinToggle.openDrawerDescription
-        val warnedForDisplayHomeAsUp = kotlinToggle.warnedForDisplayHomeAsUp
-        val toggleDelegate = kotlinToggle.delegate
+            kotlinToggle.openDescriptionRes
+        val warnedForDisplayHomeAsUp = kotlinToggle.isOpen
+        val toggleDelegate = kotlinToggle.toolbarDelegate
         if (!warnedForDisplayHomeAsUp && !toggleDelegate.g()) {
             Log.w(
                 "ActionBarDrawerToggle",
                 "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);"
             )
             // The flag keeps this warning to one per toggle.
-            kotlinToggle.warnedForDisplayHomeAsUp = true
+            kotlinToggle.isOpen = true
         }
-        toggleDelegate.p(kotlinToggle.slider, contentDescription)
+        toggleDelegate.p(kotlinToggle.arrowDrawable, contentDescription)
 
     }
 

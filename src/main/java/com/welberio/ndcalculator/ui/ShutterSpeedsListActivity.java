@@ -2,9 +2,9 @@ package com.welberio.ndcalculator.ui;
 
 import theme.ThemeUtils;
 
-import a.a_2;
+import androidx.viewbinding.ViewBindings;
 
-import D4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.google.android.gms.internal.ads.xu;
 import com.google.android.material.datepicker.k_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,8 +32,9 @@ import data.ItemRegistry;
  * Lists the registry's items, sorted by CalcItem.comparator, in a RecyclerView with a floating
  * action button.
  */
-public final class ShutterSpeedsListActivity extends h {
+public final class ShutterSpeedsListActivity extends AppCompatActivity {
     public static final int $stable = 0;
+    public static final int DEFAULT_INDEX = 0;
     public ShutterSpeedsAdapter adapter;
     public xu binding;
 
@@ -41,19 +42,19 @@ public final class ShutterSpeedsListActivity extends h {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The theme must be set before inflation; views inflated earlier keep the previous theme.
-        setTheme(ThemeUtils.resolveTheme(this));
+        setTheme(ThemeUtils.getThemeRes(this));
         View root = getLayoutInflater().inflate(2131558536, null, false);
         // Tracks the view currently being looked up, so the exception below names the first one
         // missing.
         int missingId = 2131362023;
-        FloatingActionButton button = (FloatingActionButton) a_2.w(root, 2131362023);
+        FloatingActionButton button = (FloatingActionButton) ViewBindings.findChildViewById(root, 2131362023);
         if (button != null) {
             missingId = 2131362295;
-            RecyclerView list = (RecyclerView) a_2.w(root, 2131362295);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(root, 2131362295);
             if (list != null) {
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) root;
                 this.binding = new xu(coordinatorLayout, button, list);
-                Intrinsics.d(coordinatorLayout, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "getRoot(...)");
                 setContentView(coordinatorLayout);
                 // Sorts the shared list in place, so every holder of ItemRegistry.items sees the
                 // new order.
@@ -63,47 +64,47 @@ public final class ShutterSpeedsListActivity extends h {
                 this.adapter = new ShutterSpeedsAdapter(this, dataSet);
                 xu layoutBinding = this.binding;
                 if (layoutBinding != null) {
-                    ((RecyclerView) layoutBinding.w).setLayoutManager(new LinearLayoutManager(1));
+                    ((RecyclerView) layoutBinding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
                     xu adapterBinding = this.binding;
                     if (adapterBinding != null) {
-                        ((RecyclerView) adapterBinding.w).setAdapter(this.adapter);
+                        ((RecyclerView) adapterBinding.recyclerView).setAdapter(this.adapter);
                         xu fabBinding = this.binding;
                         if (fabBinding != null) {
-                            ((FloatingActionButton) fabBinding.v).d(true);
+                            ((FloatingActionButton) fabBinding.v).hide();
                             xu fabVisibleBinding = this.binding;
                             if (fabVisibleBinding != null) {
-                                ((FloatingActionButton) fabVisibleBinding.v).f(true);
+                                ((FloatingActionButton) fabVisibleBinding.v).show();
                                 xu clickBinding = this.binding;
                                 if (clickBinding != null) {
                                     ((FloatingActionButton) clickBinding.v).setOnClickListener(new k_2(this, 5));
                                     xu scrollBinding = this.binding;
                                     if (scrollBinding != null) {
-                                        ((RecyclerView) scrollBinding.w).h(new ShutterSpeedsScrollListener(this, 0));
+                                        ((RecyclerView) scrollBinding.recyclerView).addOnScrollListener(new ShutterSpeedsScrollListener(this, 0));
                                     } else {
                                         // binding was assigned above, so these branches are not
                                         // reached in practice; throw null raises a
                                         // NullPointerException if one is.
-                                        Intrinsics.h("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
-                                    Intrinsics.h("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.h("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        Intrinsics.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
@@ -125,21 +126,21 @@ public final class ShutterSpeedsListActivity extends h {
         // and this one replaces the first.
         ShutterSpeedsAdapter refreshedAdapter = new ShutterSpeedsAdapter(this, dataSet);
         this.adapter = refreshedAdapter;
-        refreshedAdapter.a.b();
+        refreshedAdapter.notifyDataSetChanged();
         // Fixed size tells RecyclerView that adapter content changes never alter its own
         // dimensions.
         xu listBinding = this.binding;
         if (listBinding != null) {
-            ((RecyclerView) listBinding.w).setHasFixedSize(true);
+            ((RecyclerView) listBinding.recyclerView).setHasFixedSize(true);
             xu adapterBinding = this.binding;
             if (adapterBinding != null) {
-                ((RecyclerView) adapterBinding.w).setAdapter(this.adapter);
+                ((RecyclerView) adapterBinding.recyclerView).setAdapter(this.adapter);
             } else {
-                Intrinsics.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            Intrinsics.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -3,15 +3,15 @@ package com.welberio.ndcalculator.ui;
 import C3.s_2;
 import C3.v_2;
 
-import D4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import state.AppState;
 
-import H2.i_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import theme.ThemeUtils;
 
-import a.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -25,10 +25,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.d_2;
+import com.welberio.ndcalculator.R;
 
 import java.io.IOException;
 
-import common.BaseActivity;
+import base.BaseActivity;
 
 import data.ItemRegistry;
 import model.CalcItem;
@@ -47,7 +48,7 @@ public final class SplashActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setTheme(ThemeUtils.resolveTheme(this));
+        setTheme(ThemeUtils.getThemeRes(this));
         // Enables Crashlytics data collection and stores the setting.
         c_2 crashlytics = (c_2) f_2.c().b(c_2.class);
         // Fails at startup rather than continuing without the crash reporting component.
@@ -66,32 +67,32 @@ public final class SplashActivity extends BaseActivity {
             editor.putBoolean("firebase_crashlytics_collection_enabled", true);
             editor.apply();
             synchronized (dataCollection.e) {
-                // a records whether c(null) was already called on the current f. A new f is
-                // created only when f() turns false, so each i_2 gets c(null) at most once.
+                // a records whether f was already resolved. A new f is created only when f()
+                // turns false, so each task is resolved at most once.
                 if (dataCollection.f()) {
                     if (!dataCollection.a) {
-                        ((i_2) dataCollection.f).c(null);
+                        dataCollection.f.trySetResult(null);
                         dataCollection.a = true;
                     }
                 } else if (dataCollection.a) {
-                    dataCollection.f = new i_2();
+                    dataCollection.f = new TaskCompletionSource<>();
                     dataCollection.a = false;
                 }
             }
         }
         View root = getLayoutInflater().inflate(2131558538, null, false);
         int missingId = 2131361894;
-        if ((TextView) a_2.w(root, 2131361894) != null) {
+        if ((TextView) ViewBindings.findChildViewById(root, 2131361894) != null) {
             missingId = 2131361964;
-            if ((TextView) a_2.w(root, 2131361964) != null) {
+            if ((TextView) ViewBindings.findChildViewById(root, 2131361964) != null) {
                 missingId = 2131362284;
-                if ((ProgressBar) a_2.w(root, 2131362284) != null) {
+                if ((ProgressBar) ViewBindings.findChildViewById(root, 2131362284) != null) {
                     missingId = 2131362375;
-                    ImageView logo = (ImageView) a_2.w(root, 2131362375);
+                    ImageView logo = (ImageView) ViewBindings.findChildViewById(root, 2131362375);
                     if (logo != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) root;
                         this.binding = new d0.a_2(constraintLayout, logo);
-                        Intrinsics.d(constraintLayout, "getRoot(...)");
+                        Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                         setContentView(constraintLayout);
                         d_2.k(this);
                         try {
@@ -107,7 +108,7 @@ public final class SplashActivity extends BaseActivity {
                         }
                         // Stored even when loading the items failed.
                         String packageName = getPackageName();
-                        Intrinsics.d(packageName, "getPackageName(...)");
+                        Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
                         AppState.packageName = packageName;
                         new Q1.c_2(this, 2).start();
                         return;
@@ -125,12 +126,12 @@ public final class SplashActivity extends BaseActivity {
         // Runs on every focus gain, so the logo animation restarts whenever the window regains
         // focus.
         if (hasFocus) {
-            Animation loadAnimation = AnimationUtils.loadAnimation(this, 2130771996);
+            Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.logo_pulse);
             d0.a_2 splashBinding = this.binding;
             if (splashBinding != null) {
                 ((ImageView) splashBinding.v).startAnimation(loadAnimation);
             } else {
-                Intrinsics.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -1,0 +1,23 @@
+package K;
+
+import android.os.Bundle;
+
+import app.customtabs.SessionStub;
+
+/** Carries a transaction-2 call (navigation event) to the callback. */
+public final class a_2 implements Runnable {
+    public final int navigationEvent;
+    public final Bundle extras;
+    public final SessionStub owner;
+
+    public a_2(int navigationEvent, Bundle extras, SessionStub owner) {
+        this.navigationEvent = navigationEvent;
+        this.extras = extras;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        this.owner.callback.e(navigationEvent, extras);
+    }
+}

@@ -1,0 +1,14 @@
+package v2;
+
+import android.content.Context;
+import android.os.Vibrator;
+
+/**
+ * The countdown's finish side effect: a short vibration beside the finished sound and message.
+ */
+public final class e {
+    public static void g(Context context) {
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator.vibrate(500L);
+    }
+}

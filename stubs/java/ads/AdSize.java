@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads AdSize (the SDK is not served).
+package ads;
+
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public final int width;
+    public final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
