@@ -36,6 +36,6 @@ object ItemRegistry {
 
     private fun changed(context: Context) {
         ShutterSpeedStorage.save(context, items)
-        AppState.items = items.toTypedArray()
+        AppState.shutterItems = items.toTypedArray()
     }
 }

@@ -20,7 +20,7 @@ object AppState {
     @JvmField var combined: Array<String>? = null
 
     // Snapshot of ItemRegistry.items, the shutter spinners' entries
-    @JvmField var items: Array<CalcItem>? = null
+    @JvmField var shutterItems: Array<CalcItem>? = null
     @JvmField var packageName = ""
 
     // The ND table: position 0 is no filter, then one row per whole stop up to 20

@@ -27,7 +27,7 @@ class ClickDispatcher(
 
     override fun onClick(view:View) {
         when (type) {
-            // Run the wrapped listener, then dismiss the bar
+            // Run the wrapped listener, then notify the bar
             0 -> {
                 val bar = primary as Snackbar
                 (secondary as View.OnClickListener).onClick(view)
@@ -80,8 +80,8 @@ class ClickDispatcher(
                         val adapter = ShutterSpeedsAdapter(activity, items)
                         activity.adapter = adapter
                         adapter.notifyDataSetChanged()
-                        activity.binding.recyclerView.setHasFixedSize(true)
-                        activity.binding.recyclerView.adapter = activity.adapter
+                        activity.binding.w.setHasFixedSize(true)
+                        activity.binding.w.adapter = activity.adapter
                         // After either error toast the dialog stays open, and only a successful
                         // add closes it.
                         dialog.dismiss()

@@ -20,7 +20,7 @@ class ExposureClickListener(
             }
             2 -> {
                 // !! throws if viewModel or timeMillis has no value yet.
-                val t = fragment.viewModel!!.timeMillis.value!!
+                val t = fragment.viewModel!!.timeMillis.value as Long
 
                 // Values below 1 fall back to 10
                 if (t < 1) {

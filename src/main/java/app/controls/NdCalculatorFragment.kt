@@ -33,7 +33,7 @@ open class NdCalculatorFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this).get(ExposureViewModel::class.java)
         val shutterSpinner = view.findViewById<Spinner>(R.id.shutterSpinner)
-        shutterSpinner.adapter = ArrayAdapter(requireContext(), R.layout.spinner_layout, AppState.items!!.map { it.label })
+        shutterSpinner.adapter = ArrayAdapter(requireContext(), R.layout.spinner_layout, AppState.shutterItems!!.map { it.label })
         shutterSpinner.onItemSelectedListener = SpinnerItemListener(this, 0)
         // ExposureClickListener actions: 1 shutter up, 2 timer, any unlisted one shutter down
         view.findViewById<View>(R.id.shutterMinus).setOnClickListener(ExposureClickListener(this, 10))

@@ -51,7 +51,7 @@ class NdCalculatorFragment2 : NdCalculatorFragment() {
         binding!!.row1.presetNd1Main.setOnClickListener(PresetClickListener(this, 0))
         // Preset ids follow no order across rows, so each button's id has to be kept exactly as
         // given. Ids 0 to 29 go to PresetClickListener and control ids 0 to 4 go to
-        // ExposureClickListener.
+        // ControlClickListener.
         binding!!.row1.presetNd2Main.setOnClickListener(PresetClickListener(this, 2))
         binding!!.row1.presetNd4Main.setOnClickListener(PresetClickListener(this, 14))
         binding!!.row1.presetNd3Main.setOnClickListener(PresetClickListener(this, 20))
@@ -69,7 +69,7 @@ class NdCalculatorFragment2 : NdCalculatorFragment() {
         binding!!.row4.presetNd1Main.setOnClickListener(PresetClickListener(this, 28))
         binding!!.row4.presetNd2Main.setOnClickListener(PresetClickListener(this, 29))
         // These two buttons, and row1's presetNd1, presetNd2 and presetNd4, use
-        // ExposureClickListener instead of a preset.
+        // ControlClickListener instead of a preset.
         binding!!.row4.presetNd4Main.setOnClickListener(ExposureClickListener(this, 0))
         binding!!.row4.presetNd3Main.setOnClickListener(ExposureClickListener(this, 1))
 
@@ -285,10 +285,10 @@ class NdCalculatorFragment2 : NdCalculatorFragment() {
 
         //Create the first spinner's adapter, add an item listener
         val spinnerData =
-            arrayOfNulls<String>(AppState.items!!.size)
+            arrayOfNulls<String>(AppState.shutterItems!!.size)
         // The main spinner shows only the names of calcItems, in the same order, so a selected
         // position indexes straight into calcItems. An empty list gives an empty spinner.
-        for (i in AppState.items!!.indices) spinnerData[i] = AppState.items!![i].label
+        for (i in AppState.shutterItems!!.indices) spinnerData[i] = AppState.shutterItems!![i].label
         adapter = ArrayAdapter(
             requireContext(), R.layout.spinner_layout,
             spinnerData

@@ -32,8 +32,8 @@ class PresetClickListener(
             17 -> owner.viewModel!!.decreaseShutter()
             18 -> owner.viewModel!!.increaseShutter()
             19 -> {
-                // Both !! operators throw if viewModel or timeMillis has no value yet.
-                val minutes = owner.viewModel!!.timeMillis.value!!
+                // Both !! operators throw if viewModel is null or d() returns null.
+                val minutes = owner.viewModel!!.timeMillis.value as Long
                 if (minutes >= 1) {
                     owner.activity.let {
                         (it as MainActivity).showTimerFragment(minutes)

@@ -6,7 +6,8 @@ class ValueObserver(private val fragment: NdCalculatorFragment, private val inde
         if (index == 5) {
             fragment.timeView().text = value as String?
         } else {
-            fragment.spinners(index).forEach { it.setSelection(value as Int) }
+            // A spinner already showing the value is left alone, so its listener does not fire again.
+            fragment.spinners(index).filter { it.selectedItemPosition != value }.forEach { it.setSelection(value as Int) }
         }
     }
 }

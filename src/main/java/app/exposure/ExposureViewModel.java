@@ -21,13 +21,13 @@ import java.text.DecimalFormat;
  * Holds nd spinner positions, shutter position, timeText and timeMillis derived from AppState.
  */
 public final class ExposureViewModel extends AndroidViewModel {
-    public final MutableLiveData<Integer> nd1Pos = new MutableLiveData<>();
-    public final MutableLiveData<Integer> nd2Pos = new MutableLiveData<>();
-    public final MutableLiveData<Integer> nd3Pos = new MutableLiveData<>();
-    public final MutableLiveData<Integer> nd4Pos = new MutableLiveData<>();
-    public final MutableLiveData<Integer> shutterPos = new MutableLiveData<>();
-    public final MutableLiveData<String> timeText = new MutableLiveData<>();
-    public final MutableLiveData<Long> timeMillis = new MutableLiveData<>();
+    public final MutableLiveData nd1Pos = new MutableLiveData();
+    public final MutableLiveData nd2Pos = new MutableLiveData();
+    public final MutableLiveData nd3Pos = new MutableLiveData();
+    public final MutableLiveData nd4Pos = new MutableLiveData();
+    public final MutableLiveData shutterPos = new MutableLiveData();
+    public final MutableLiveData timeText = new MutableLiveData();
+    public final MutableLiveData timeMillis = new MutableLiveData();
     /**
      * All five positions start at 0, so the unboxing in updateDisplay and the step methods finds a
      * value. timeText and timeMillis get nothing until the first updateDisplay.
@@ -52,7 +52,7 @@ public final class ExposureViewModel extends AndroidViewModel {
         int ss = ((Number) shutterPos.getValue()).intValue();
         String ssValue = "";
         try {
-            CalcItem[] shutterItems = AppState.items;
+            CalcItem[] shutterItems = AppState.shutterItems;
             Double seconds = null;
             // An index out of range throws and is caught below, leaving ssValue as "". A null
             // array or entry gives the text "null".
@@ -330,14 +330,14 @@ public final class ExposureViewModel extends AndroidViewModel {
         } else {
             // checkNotNull throws when shutterItems is null, and every entry must be non-null
             // because its label is read. The upper bound is the array length.
-            CalcItem[] calcItems = AppState.items;
+            CalcItem[] calcItems = AppState.shutterItems;
             Intrinsics.checkNotNull(calcItems);
             String[] vals = new String[calcItems.length];
-            CalcItem[] calcItems3 = AppState.items;
+            CalcItem[] calcItems3 = AppState.shutterItems;
             Intrinsics.checkNotNull(calcItems3);
             int length3 = calcItems3.length;
             for (int i3 = 0; i3 < length3; i3++) {
-                CalcItem[] calcItems2 = AppState.items;
+                CalcItem[] calcItems2 = AppState.shutterItems;
                 Intrinsics.checkNotNull(calcItems2);
                 vals[i3] = calcItems2[i3].label;
             }
@@ -365,14 +365,14 @@ public final class ExposureViewModel extends AndroidViewModel {
         if (i<0) {
             return;
         } else {
-            CalcItem[] calcItems = AppState.items;
+            CalcItem[] calcItems = AppState.shutterItems;
             Intrinsics.checkNotNull(calcItems);
             String[] vals = new String[calcItems.length];
-            CalcItem[] calcItems3 = AppState.items;
+            CalcItem[] calcItems3 = AppState.shutterItems;
             Intrinsics.checkNotNull(calcItems3);
             int length3 = calcItems3.length;
             for (int i3 = 0; i3 < length3; i3++) {
-                CalcItem[] calcItems2 = AppState.items;
+                CalcItem[] calcItems2 = AppState.shutterItems;
                 Intrinsics.checkNotNull(calcItems2);
                 vals[i3] = calcItems2[i3].label;
             }
@@ -416,14 +416,14 @@ public final class ExposureViewModel extends AndroidViewModel {
         // Unlike setSpinner, this always saves through updateDisplay(true), even when ssIndex is
         // rejected.
         if (ssIndex >= 0) {
-            CalcItem[] calcItems = AppState.items;
+            CalcItem[] calcItems = AppState.shutterItems;
             Intrinsics.checkNotNull(calcItems);
             String[] vals = new String[calcItems.length];
-            CalcItem[] calcItems3 = AppState.items;
+            CalcItem[] calcItems3 = AppState.shutterItems;
             Intrinsics.checkNotNull(calcItems3);
             int length3 = calcItems3.length;
             for (int n3 = 0; n3 < length3; n3++) {
-                CalcItem[] calcItems2 = AppState.items;
+                CalcItem[] calcItems2 = AppState.shutterItems;
                 Intrinsics.checkNotNull(calcItems2);
                 vals[n3] = calcItems2[n3].label;
             }

@@ -21,7 +21,7 @@ import storage.ShutterSpeedStorage;
 import java.util.ArrayList;
 
 /**
- * position must still index ItemRegistry.items when the dialog is confirmed, or remove
+ * position must still index ItemRegistry.shutterSpeeds when the dialog is confirmed, or remove
  * throws.
  */
 public final class DeleteShutterSpeedListener implements DialogInterface.OnClickListener {
@@ -54,7 +54,7 @@ public final class DeleteShutterSpeedListener implements DialogInterface.OnClick
         ArrayList<CalcItem> ssArray = ItemRegistry.items;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ssArray, "ssArray");
         // AppState holds a separate array, so it must be rebuilt after each change to the list.
-        AppState.items = ssArray.toArray(new CalcItem[0]);
+        AppState.shutterItems = ssArray.toArray(new CalcItem[0]);
         //tell the adapter that the set changed
         RecyclerView.Adapter adapter = activity.adapter;
         kotlin.jvm.internal.Intrinsics.checkNotNull(adapter);

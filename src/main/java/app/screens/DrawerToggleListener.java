@@ -42,8 +42,8 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
 
     @Override
     public final void onDrawerOpened(View drawerView) {
-        // Pinning progress to exactly 1.0 lets setDrawerProgress mirror the arrow, which
-        // intermediate slide values never do.
+        // Pinning progress to exactly 1.0 lets setDrawerProgress flip arrow.i, which intermediate
+        // slide values never do.
         this.setDrawerProgress(1.0F);
         this.toolbarDelegate.o(this.closeDescriptionRes);
     }
@@ -60,8 +60,8 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
     }
 
     /**
-     * The arrow's mirroring changes only at exactly 1.0 or 0.0, and the drawable redraws only when
-     * it changes. Any value in between keeps the last end state.
+     * arrow.i changes only at exactly 1.0 or 0.0, and invalidateSelf runs only when it changes.
+     * Any value in between keeps the last end state.
      */
     public final void setDrawerProgress(float progress) {
         DrawerArrowDrawable arrow = this.arrowDrawable;

@@ -150,8 +150,8 @@ public final class LanguageDialogListener implements DialogInterface.OnClickList
         }
 
         LocaleManager.setLocale(context, languageCode, true);
-        // requireActivity() is called again after finish(), so it must still return the same
-        // activity. Its launch intent then restarts it.
+        // L() is called again after finish(), so it must still return the same activity. Its
+        // launch intent is then handed to Q.
         Activity hostingActivity = settingsFragment.requireActivity();
         hostingActivity.finish();
         settingsFragment.startActivity(settingsFragment.requireActivity().getIntent());

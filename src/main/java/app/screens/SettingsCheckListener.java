@@ -24,7 +24,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (actionType) {
-            // Forwards the change to the chip's own check listener, if one is set.
+            // Forwards the change to the listener held in the chip's C field, if one is set.
             default: {
                 CompoundButton.OnCheckedChangeListener listener;
                 try {
@@ -43,7 +43,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             case 3: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((SettingsFragment)owner), "this$0");
                 SettingsFragment settingsFragment= (SettingsFragment)owner;
-                // At least one option must stay visible. Unchecking when countChecked()
+                // At least one option must stay visible. Unchecking when countCheckedOptions()
                 // reports one or fewer shows a toast and re-checks the button.
                 if (!isChecked && settingsFragment.countChecked() <= 1) {
                     Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(2131951947), Toast.LENGTH_SHORT).show();

@@ -5,14 +5,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-
-import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import com.welberio.ndcalculator.ui.ShutterSpeedsListActivity;
 
+import data.ItemRegistry;
+import model.CalcItem;
 import notifications.NotificationSetup;
 import store.StoreLinks;
+
+import java.util.ArrayList;
+
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dispatches settings-screen clicks by actionType: 0 email, 1 shutter-speed list, 2 clear-all
@@ -192,7 +196,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 clearAllDialog.setMessage(dialogMessage);
                 clearAllDialog.setCancelable(false);
                 // Confirm uses type 1, which resets ItemRegistry. Cancel uses type 1, which
-                // cancels the dialog. Only the confirm button resets the list.
+                // cancels the dialog.
                 DialogActionListener actionListener = new DialogActionListener(context, 1);
                 clearAllDialog.setPositiveButton(2131951951, actionListener);
                 DialogCancelListener cancelListener = new DialogCancelListener(1);
@@ -204,7 +208,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 int index = ShutterSpeedsListActivity.DEFAULT_INDEX;
                 Activity activity = settingsFragment.requireActivity();
-                // Started from the hosting activity, not from the fragment.
+                // Started from the hosting activity returned by L(), not from the fragment.
                 activity.startActivity(new Intent(activity, ShutterSpeedsListActivity.class));
                 return;
             }

@@ -28,7 +28,7 @@ public final class ShutterSpeedsScrollListener extends RecyclerView.OnScrollList
         switch (kind) {
             case 0:
                 ShutterSpeedsListActivity activity = (ShutterSpeedsListActivity) owner;
-                // && binds tighter than ||: any positive dy hides the button, a negative dy only
+                // && binds tighter than ||: any positive dy calls d(true), a negative dy only
                 // while the button is shown.
                 if (dy > 0 || dy < 0 && ((FloatingActionButton) activity.binding.v).isShown()) {
                     ((FloatingActionButton) activity.binding.v).hide();
@@ -81,7 +81,7 @@ public final class ShutterSpeedsScrollListener extends RecyclerView.OnScrollList
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         switch (kind) {
             case 0:
-                // Only kind 0 reacts to scroll state; the button is shown again once scrolling
+                // Only kind 0 reacts to scroll state; the button gets f(true) once scrolling
                 // stops.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     ((FloatingActionButton) ((ShutterSpeedsListActivity) owner).binding.v).show();

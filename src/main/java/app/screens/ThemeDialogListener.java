@@ -30,8 +30,8 @@ public final class ThemeDialogListener implements DialogInterface.OnClickListene
         // against for preselection.
         prefsEditor.putString("THEME", theme);
         prefsEditor.apply();
-        // Same restart sequence as LanguageDialogListener: finish, then start the activity's intent
-        // again.
+        // Same restart sequence as LanguageDialogListener: finish, then hand the activity's intent
+        // to Q.
         Activity hostingActivity = settingsFragment.requireActivity();
         hostingActivity.finish();
         settingsFragment.startActivity(settingsFragment.requireActivity().getIntent());

@@ -21,8 +21,7 @@ import kotlinx.coroutines.Deferred;
 public final class StateObserver extends Lambda implements Function1 {
     /**
      * For kind 0 the owner is the TimerFragment and the argument is the View for the snackbar. For
-     * other kinds the owner is a future's completer and the argument is the Deferred whose outcome
-     * completes it.
+     * other kinds the owner is cast to s.h and the argument supplies the success result.
      */
     public final Object owner;
     public final int kind;
@@ -99,7 +98,7 @@ public final class StateObserver extends Lambda implements Function1 {
                 Throwable throwable = (Throwable) obj;
                 CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) obj3;
                 // A null throwable means success. Cancellation and other failures are told apart
-                // by type. A future that is already complete keeps its outcome.
+                // by type.
                 if (throwable != null) {
                     if (throwable instanceof CancellationException) {
                         completer.setCancelled();

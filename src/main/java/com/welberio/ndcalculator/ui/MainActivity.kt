@@ -319,12 +319,18 @@ class MainActivity : BaseActivity(), OnNavigationItemSelectedListener {
         // Sorts ItemRegistry.items in place, so the shared list is reordered too. It must be
         // mutable. AppState.items is copied after sorting, so it is in comparator order.
         Collections.sort(ItemRegistry.items, CalcItem.comparator)
-        AppState.items = ItemRegistry.items.toTypedArray()
+        AppState.shutterItems = ItemRegistry.items.toTypedArray()
     }
 
     private fun setupActionBar() {
-        // The theme has no window action bar, so the toolbar becomes the action bar.
-        setSupportActionBar(binding.contentMain.toolbar)
+        val kotlinToolbar: Toolbar = binding.contentMain.toolbar
+
+        // The theme must set windowActionBar to false, otherwise this throws before the
+        // toolbar is installed.
+        // The previous action bar is released and cleared before the ToolbarActionBar takes
+        // its place.
+        // Rebuilds the options menu so it belongs to the new toolbar action bar.
+        setSupportActionBar(kotlinToolbar)
     }
     
     private fun setupDrawer() {

@@ -64,10 +64,10 @@ public final class ShutterSpeedsListActivity extends AppCompatActivity {
                 this.adapter = new ShutterSpeedsAdapter(this, dataSet);
                 xu layoutBinding = this.binding;
                 if (layoutBinding != null) {
-                    ((RecyclerView) layoutBinding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
+                    ((RecyclerView) layoutBinding.w).setLayoutManager(new LinearLayoutManager(this));
                     xu adapterBinding = this.binding;
                     if (adapterBinding != null) {
-                        ((RecyclerView) adapterBinding.recyclerView).setAdapter(this.adapter);
+                        ((RecyclerView) adapterBinding.w).setAdapter(this.adapter);
                         xu fabBinding = this.binding;
                         if (fabBinding != null) {
                             ((FloatingActionButton) fabBinding.v).hide();
@@ -79,7 +79,7 @@ public final class ShutterSpeedsListActivity extends AppCompatActivity {
                                     ((FloatingActionButton) clickBinding.v).setOnClickListener(new k_2(this, 5));
                                     xu scrollBinding = this.binding;
                                     if (scrollBinding != null) {
-                                        ((RecyclerView) scrollBinding.recyclerView).addOnScrollListener(new ShutterSpeedsScrollListener(this, 0));
+                                        ((RecyclerView) scrollBinding.w).addOnScrollListener(new ShutterSpeedsScrollListener(this, 0));
                                     } else {
                                         // binding was assigned above, so these branches are not
                                         // reached in practice; throw null raises a
@@ -131,10 +131,10 @@ public final class ShutterSpeedsListActivity extends AppCompatActivity {
         // dimensions.
         xu listBinding = this.binding;
         if (listBinding != null) {
-            ((RecyclerView) listBinding.recyclerView).setHasFixedSize(true);
+            ((RecyclerView) listBinding.w).setHasFixedSize(true);
             xu adapterBinding = this.binding;
             if (adapterBinding != null) {
-                ((RecyclerView) adapterBinding.recyclerView).setAdapter(this.adapter);
+                ((RecyclerView) adapterBinding.w).setAdapter(this.adapter);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

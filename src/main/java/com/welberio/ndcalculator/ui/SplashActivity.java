@@ -67,8 +67,8 @@ public final class SplashActivity extends BaseActivity {
             editor.putBoolean("firebase_crashlytics_collection_enabled", true);
             editor.apply();
             synchronized (dataCollection.e) {
-                // a records whether f was already resolved. A new f is created only when f()
-                // turns false, so each task is resolved at most once.
+                // a records whether c(null) was already called on the current f. A new f is
+                // created only when f() turns false, so each i_2 gets c(null) at most once.
                 if (dataCollection.f()) {
                     if (!dataCollection.a) {
                         dataCollection.f.trySetResult(null);
@@ -97,12 +97,12 @@ public final class SplashActivity extends BaseActivity {
                         d_2.k(this);
                         try {
                             // The old list is emptied in place before replacement. If loading
-                            // throws, ItemRegistry.items stays that empty list and AppState.items
+                            // throws, ItemRegistry.items stays that empty list and AppState.shutterItems
                             // keeps its previous array.
                             ItemRegistry.items.clear();
                             ItemRegistry.items = r3.b_2.l(this);
                             // Array snapshot: later changes to the list are not reflected here.
-                            AppState.items = (CalcItem[]) ItemRegistry.items.toArray(new CalcItem[0]);
+                            AppState.shutterItems = (CalcItem[]) ItemRegistry.items.toArray(new CalcItem[0]);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

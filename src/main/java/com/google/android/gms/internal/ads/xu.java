@@ -9,11 +9,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 public final class xu {
     public final CoordinatorLayout root;
     public final FloatingActionButton v;
-    public final RecyclerView recyclerView;
+    public final RecyclerView w;
 
     public xu(CoordinatorLayout root, FloatingActionButton fab, RecyclerView recyclerView) {
         this.root = root;
         this.v = fab;
-        this.recyclerView = recyclerView;
+        this.w = recyclerView;
     }
 }
