@@ -22,10 +22,10 @@ class ExposureClickListener(
                 // !! throws if viewModel or timeMillis has no value yet.
                 val t = fragment.viewModel!!.timeMillis.value as Long
 
-                // Values below 1 fall back to 10
+                // Values below 1 fall back to 10 s
                 if (t < 1) {
                     val act = (fragment.activity as MainActivity)
-                    act.showTimerFragment(10)
+                    act.showTimerFragment(10000)
                 } else {
                     val act = (fragment.activity as MainActivity)
                     act.showTimerFragment(t)

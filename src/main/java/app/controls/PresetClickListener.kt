@@ -39,8 +39,8 @@ class PresetClickListener(
                         (it as MainActivity).showTimerFragment(minutes)
                     }
                 } else {
-                    // A value below 1 opens the timer with 10 instead.
-                    owner.activity.let { (it as MainActivity).showTimerFragment(10) }
+                    // A value below 1 opens the timer with 10 s instead.
+                    owner.activity.let { (it as MainActivity).showTimerFragment(10000) }
                 }
             }
             20 -> owner.viewModel!!.decreaseSpinner(1)

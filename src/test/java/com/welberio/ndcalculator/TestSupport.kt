@@ -17,6 +17,8 @@ fun startMain(selected: Int = 0): ActivityController<MainActivity> {
     ItemRegistry.items = r3.b_2.l(RuntimeEnvironment.getApplication())
     AppState.selectedItem = selected
     com.bumptech.glide.d_2.b = true
+    // lifecycle keeps the first test's Application in a static factory; each test has its own
+    androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     idle()
     return controller
