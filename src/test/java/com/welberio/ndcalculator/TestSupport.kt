@@ -16,6 +16,7 @@ import state.AppState
 fun startMain(selected: Int = 0): ActivityController<MainActivity> {
     ItemRegistry.items = r3.b_2.l(RuntimeEnvironment.getApplication())
     AppState.selectedItem = selected
+    AppState.packageName = RuntimeEnvironment.getApplication().packageName
     com.bumptech.glide.d_2.b = true
     // lifecycle keeps the first test's Application in a static factory; each test has its own
     androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
