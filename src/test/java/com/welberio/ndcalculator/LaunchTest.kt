@@ -22,6 +22,9 @@ import state.AppState
 class LaunchTest {
     @Test
     fun splashLoadsTheListAndHandsOverToTheCalculator() {
+        // Firebase keeps its app for the process; here each test has its own Application
+        r3.f_2::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        r3.f_2.initializeApp(RuntimeEnvironment.getApplication())
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val context = RuntimeEnvironment.getApplication()
         assertTrue(context.getSharedPreferences("com.google.firebase.crashlytics", 0).getBoolean("firebase_crashlytics_collection_enabled", false))
