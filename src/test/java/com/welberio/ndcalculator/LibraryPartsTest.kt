@@ -88,6 +88,10 @@ class LibraryPartsTest {
         assertEquals(1, reply.readInt())
         assertEquals("v", Bundle.CREATOR.createFromParcel(reply).getString("k"))
         assertEquals(b.a_2.h, transact(stub, IBinder.INTERFACE_TRANSACTION).readString())
+        // the SDK's callback does nothing for the remaining calls, and none of them fails
+        for (code in 9..12) transact(stub, code) { repeat(if (code == 10) 5 else 0) { writeInt(it) }; writeBundle(null) }
+        idle()
+        assertEquals(6, callback.calls.size)
     }
 
     @Test
@@ -199,6 +203,13 @@ class LibraryPartsTest {
         assertEquals(com.google.android.gms.internal.ads.yy("no fill", 8), events.events[0])
         assertEquals(26, (events.events[1] as com.google.android.gms.internal.ads.O4_2).code)
 
+        val forwarded = ArrayList<com.google.android.gms.internal.ads.H3_2>()
+        ObjectWrapper(object : com.google.android.gms.internal.ads.Ed { override fun c(event: com.google.android.gms.internal.ads.H3_2) { forwarded.add(event) } }, 8)
+            .d(com.google.android.gms.internal.ads.H3_2("impression"))
+        assertEquals("impression", forwarded.single().name)
+        assertEquals(mapOf<Any, Any>("k" to "v"), ObjectWrapper(registry.EntryBuilder().apply { entries["k"] = "v" }).target)
+        assertTrue(ObjectWrapper().target is java.util.concurrent.ConcurrentHashMap<*, *>)
+
         val config = encoding.EncoderConfig().apply { ignoreNulls = true }
         assertEquals("{\"a\":[1,true,\"x\"]}", ObjectWrapper(config, 9).serialize(mapOf("a" to listOf(1, true, "x"), "b" to null)))
     }
@@ -271,6 +282,14 @@ class LibraryPartsTest {
         assertEquals(24, frame.presenter.menuView.paddingTop)
         assertEquals(48, frame.presenter.menuView.paddingBottom)
         ObjectWrapper(main, 18).flushFragments()
+        // a focused text field in a focused window gets the soft keyboard
+        val field = android.widget.EditText(main)
+        main.binding.contentMain.adContainer.addView(field)
+        main.window.decorView.viewRootImpl.windowFocusChanged(true)
+        idle()
+        ObjectWrapper(field, 19).requestFocusIfNeeded()
+        idle()
+        assertTrue(org.robolectric.Shadows.shadowOf(main.getSystemService(android.view.inputmethod.InputMethodManager::class.java)).isSoftInputVisible)
         assertTrue(ObjectWrapper(navigation).target is app.wrap.ControllerHolder)
     }
 
