@@ -45,7 +45,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 SettingsFragment settingsFragment= (SettingsFragment)owner;
                 // At least one option must stay visible. Unchecking when countCheckedOptions()
                 // reports one or fewer shows a toast and re-checks the button.
-                if (!isChecked && settingsFragment.countChecked() <= 1) {
+                if (!isChecked && settingsFragment.countCheckedOptions() <= 1) {
                     Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(2131951947), Toast.LENGTH_SHORT).show();
                     // setChecked(true) fires this listener again with isChecked true, and that
                     // second call stores true.
@@ -63,7 +63,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((SettingsFragment)owner), "this$0");
                 SettingsFragment settingsFragment= (SettingsFragment)owner;
                 // Same guard as type 3.
-                if (!isChecked && settingsFragment.countChecked() <= 1) {
+                if (!isChecked && settingsFragment.countCheckedOptions() <= 1) {
                     Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(2131951947), Toast.LENGTH_SHORT).show();
                     buttonView.setChecked(true);
                 } else {
@@ -76,7 +76,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             case 1: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((SettingsFragment)owner), "this$0");
                 SettingsFragment settingsFragment= (SettingsFragment)owner;
-                if (!isChecked && settingsFragment.countChecked() <= 1) {
+                if (!isChecked && settingsFragment.countCheckedOptions() <= 1) {
                     Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(2131951947), Toast.LENGTH_SHORT).show();
                     buttonView.setChecked(true);
                 } else {
@@ -89,7 +89,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             case 2: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((SettingsFragment)owner), "this$0");
                 SettingsFragment settingsFragment= (SettingsFragment)owner;
-                if (!isChecked && settingsFragment.countChecked() <= 1) {
+                if (!isChecked && settingsFragment.countCheckedOptions() <= 1) {
                     Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(2131951947), Toast.LENGTH_SHORT).show();
                     buttonView.setChecked(true);
                 } else {

@@ -99,7 +99,7 @@ class SettingsFragment : Fragment() {
     }
 
     // Returns how many options are turned on
-    fun countChecked() = mutableListOf(AppState.isNdFilterEnabled(requireContext()), AppState.isMeasurementUnitEnabled(requireContext()), AppState.isInfinityFocusEnabled(requireContext()), AppState.isGnAutofocusEnabled(requireContext())).count { it }
+    fun countCheckedOptions() = mutableListOf(AppState.isNdFilterEnabled(requireContext()), AppState.isMeasurementUnitEnabled(requireContext()), AppState.isInfinityFocusEnabled(requireContext()), AppState.isGnAutofocusEnabled(requireContext())).count { it }
 
     /**
      * The bound views are passed to SettingsBinding by position, so the order of the arguments

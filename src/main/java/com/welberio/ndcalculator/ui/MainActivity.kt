@@ -269,7 +269,7 @@ class MainActivity : BaseActivity(), OnNavigationItemSelectedListener {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The theme is applied before the layout is inflated, so the inflated views use it.
-        setTheme(ThemeUtils.getThemeRes(this))
+        setTheme(ThemeUtils.resolveTheme(this))
         ActivitySetup.apply(this)
         binding = ActivityMainBinding.inflate(layoutInflater)
 

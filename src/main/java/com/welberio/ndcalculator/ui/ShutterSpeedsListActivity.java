@@ -42,7 +42,7 @@ public final class ShutterSpeedsListActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The theme must be set before inflation; views inflated earlier keep the previous theme.
-        setTheme(ThemeUtils.getThemeRes(this));
+        setTheme(ThemeUtils.resolveTheme(this));
         View root = getLayoutInflater().inflate(2131558536, null, false);
         // Tracks the view currently being looked up, so the exception below names the first one
         // missing.

@@ -48,7 +48,7 @@ public final class SplashActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setTheme(ThemeUtils.getThemeRes(this));
+        setTheme(ThemeUtils.resolveTheme(this));
         // Enables Crashlytics data collection and stores the setting.
         c_2 crashlytics = (c_2) f_2.c().b(c_2.class);
         // Fails at startup rather than continuing without the crash reporting component.
