@@ -2,6 +2,7 @@ package com.welberio.ndcalculator
 
 import android.content.Intent
 import android.view.Gravity
+import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import app.controls.NdCalculatorFragment
@@ -51,6 +52,18 @@ class MainScreenTest {
         assertEquals("ND8  / 3 stops", AppState.combined!![3])
         assertEquals("Pro", main.binding.contentMain.toolbar.menu.findItem(R.id.action_pro).title)
         assertTrue(main.screen() is NdCalculatorFragment)
+        // at a phone size the banner keeps its 50 dp and the screen gets the height between it and the toolbar
+        main.window.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        val container = main.findViewById<View>(R.id.fragment_container)
+        val banner = main.binding.contentMain.adContainer
+        assertEquals(Math.round(50 * main.resources.displayMetrics.density), banner.height)
+        assertEquals(main.binding.contentMain.toolbar.bottom, container.top)
+        assertEquals(banner.top, container.bottom)
+        val calculator = main.screen().requireView()
+        assertTrue(container.height > 0 && calculator.height > 0 && calculator.bottom <= container.height)
     }
 
     @Test

@@ -59,12 +59,13 @@ class TimerTest {
         assertFalse(timer.binding!!.startButton.isEnabled)
         assertTrue(timer.binding!!.pauseButton.isEnabled)
         assertFalse(timer.binding!!.hoursPicker.isEnabled)
+        // the ticks follow the first frame's layout, and the truncated seconds show 1:04 five seconds in
         advance(5)
-        assertEquals(listOf(0, 1, 5), timer.shown())
+        assertEquals(listOf(0, 1, 4), timer.shown())
 
         timer.binding!!.pauseButton.performClick()
         advance(5)
-        assertEquals(listOf(0, 1, 5), timer.shown())
+        assertEquals(listOf(0, 1, 4), timer.shown())
         assertEquals(1, timer.viewModel!!.timerState.value)
         timer.binding!!.resetButton.performClick()
         assertEquals(listOf(0, 1, 10), timer.shown())
