@@ -50,8 +50,8 @@ class NdCalculatorFragment2 : NdCalculatorFragment() {
         //Preset buttons listeners
         binding!!.row1.presetNd1Main.setOnClickListener(PresetClickListener(this, 0))
         // Preset ids follow no order across rows, so each button's id has to be kept exactly as
-        // given. Ids 0 to 29 go to PresetClickListener and control ids 0 to 4 go to
-        // ControlClickListener.
+        // given. Ids 0 to 29 go to PresetClickListener and actions 3 and 8 go to
+        // ExposureClickListener.
         binding!!.row1.presetNd2Main.setOnClickListener(PresetClickListener(this, 2))
         binding!!.row1.presetNd4Main.setOnClickListener(PresetClickListener(this, 14))
         binding!!.row1.presetNd3Main.setOnClickListener(PresetClickListener(this, 20))
@@ -69,13 +69,13 @@ class NdCalculatorFragment2 : NdCalculatorFragment() {
         binding!!.row4.presetNd1Main.setOnClickListener(PresetClickListener(this, 28))
         binding!!.row4.presetNd2Main.setOnClickListener(PresetClickListener(this, 29))
         // These two buttons, and row1's presetNd1, presetNd2 and presetNd4, use
-        // ControlClickListener instead of a preset.
-        binding!!.row4.presetNd4Main.setOnClickListener(ExposureClickListener(this, 0))
-        binding!!.row4.presetNd3Main.setOnClickListener(ExposureClickListener(this, 1))
+        // ExposureClickListener instead of a preset: 8 steps filter 4 down, 3 steps filter 1 up.
+        binding!!.row4.presetNd4Main.setOnClickListener(ExposureClickListener(this, 8))
+        binding!!.row4.presetNd3Main.setOnClickListener(ExposureClickListener(this, 8))
 
-        binding!!.row1.presetNd1.setOnClickListener(ExposureClickListener(this, 2))
+        binding!!.row1.presetNd1.setOnClickListener(ExposureClickListener(this, 3))
         binding!!.row1.presetNd2.setOnClickListener(ExposureClickListener(this, 3))
-        binding!!.row1.presetNd4.setOnClickListener(ExposureClickListener(this, 4))
+        binding!!.row1.presetNd4.setOnClickListener(ExposureClickListener(this, 3))
 
         binding!!.row1.presetNd3.setOnClickListener(PresetClickListener(this, 1))
 
@@ -401,18 +401,18 @@ class NdCalculatorFragment2 : NdCalculatorFragment() {
 
         //Restore ND state
         try {
-            // This restore runs after the ndCount block, so saved positions replace the zero
-            // positions set there for hidden rows. The key names must stay as they are, or stored
-            // positions are no longer found.
+            // This restore runs after the ndCount block, so rows hidden there keep their zero
+            // positions. The key names must stay as they are, or stored positions are no longer
+            // found.
             val preferences =
                 requireContext().getSharedPreferences("SAVED_ND_STATE", MODE_PRIVATE)
             // Nothing is restored unless the flag is set. A key that is missing reads as position
             // 0.
             if (preferences.getBoolean("SAVED_ND_STATE_FLAG", false)) {
                 val nd1Pos = preferences.getInt("ND_SPINNER_POS", 0)
-                val nd2Pos = preferences.getInt("ND_SPINNER2_POS", 0)
-                val nd3Pos = preferences.getInt("ND_SPINNER3_POS", 0)
-                val nd4Pos = preferences.getInt("ND_SPINNER4_POS", 0)
+                val nd2Pos = if (binding!!.row2.row.visibility == View.GONE) 0 else preferences.getInt("ND_SPINNER2_POS", 0)
+                val nd3Pos = if (binding!!.row3.row.visibility == View.GONE) 0 else preferences.getInt("ND_SPINNER3_POS", 0)
+                val nd4Pos = if (binding!!.row4.row.visibility == View.GONE) 0 else preferences.getInt("ND_SPINNER4_POS", 0)
                 val shutterPos = preferences.getInt("SS_SPINNER_POS", 0)
                 // Any exception while restoring leaves the positions as they were before this
                 // block.

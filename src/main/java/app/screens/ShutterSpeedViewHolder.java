@@ -47,6 +47,10 @@ public final class ShutterSpeedViewHolder extends RecyclerView.ViewHolder implem
     public boolean onLongClick(View v) {
 
         int position = getAbsoluteAdapterPosition();
+        // A row that is unbound or being removed has no position and nothing to delete.
+        if (position == RecyclerView.NO_POSITION) {
+            return false;
+        }
 
         final ShutterSpeedsAdapter adapter = longClickListener;
         final ArrayList<CalcItem> items = adapter.items;

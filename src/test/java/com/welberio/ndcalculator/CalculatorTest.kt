@@ -82,11 +82,13 @@ class CalculatorTest {
     @Test
     fun calculatorTwoShowsTheRowsAndColumnsTheSettingsAllow() {
         settings().edit().putInt("NUMBER_OF_FILTERS", 2).putBoolean("FFACTOR_VISIBLE", false).commit()
-        val main = startMain().get()
-        main.navigate(R.id.ndCalculator2)
+        // a position saved while three filters were shown
+        RuntimeEnvironment.getApplication().getSharedPreferences("SAVED_ND_STATE", 0).edit().putBoolean("SAVED_ND_STATE_FLAG", true).putInt("ND_SPINNER3_POS", 5).commit()
+        val main = startMain(R.id.ndCalculator2).get()
         val fragment = main.screen() as NdCalculatorFragment2
         val binding = fragment.binding!!
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE), listOf(binding.row1, binding.row2, binding.row3, binding.row4).map { it.row.visibility })
+        assertEquals(0, fragment.viewModel!!.nd3Pos.value)
         assertEquals(View.GONE, binding.row1.filterFactorNumSpinner.visibility)
         assertEquals(View.VISIBLE, binding.row1.opticalDensitySpinner.visibility)
 
@@ -95,9 +97,12 @@ class CalculatorTest {
         // every notation of the row follows: 3 stops, factor 8, density 0.9, ND 109
         assertEquals(listOf("3", "8", "0.9", "ND 109"), listOf(binding.row1.stopsOfLightReductionSpinner, binding.row1.filterFactorNumSpinner, binding.row1.opticalDensitySpinner, binding.row1.nd1NumberSpinner).map { it.selectedItem })
         assertEquals("1/15 sec", binding.timeText.text)
-        // preset 1 steps row 1 up, preset 0 back down; the second row stays at no filter
+        // preset 1 and the stops column's up button step row 1 up, preset 0 back down; the second
+        // row stays at no filter
         binding.row1.presetNd3.performClick()
-        assertEquals(4, binding.row1.opticalDensitySpinner.selectedItemPosition)
+        binding.row1.presetNd1.performClick()
+        assertEquals(5, binding.row1.opticalDensitySpinner.selectedItemPosition)
+        binding.row1.presetNd1Main.performClick()
         binding.row1.presetNd1Main.performClick()
         assertEquals("1/15 sec", binding.timeText.text)
 

@@ -64,6 +64,10 @@ class ShutterSpeedsListTest {
         // long press the first row: confirm deletes it, Undo in the snackbar brings it back
         list.binding.w.getChildAt(0).performLongClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // the row is deleted; until the list is laid out again its rows have no position, and a
+        // long press asks nothing
+        while (ItemRegistry.items.size == 21) shadowOf(android.os.Looper.getMainLooper()).runOneTask()
+        assertFalse(list.binding.w.getChildAt(1).performLongClick())
         idle()
         assertFalse(list.rows().contains("1/8000 sec"))
         assertFalse(AppState.shutterItems!!.contains(CalcItem("1/8000 sec", 1.0 / 8000)))

@@ -97,14 +97,16 @@ public final class SplashActivity extends BaseActivity {
                         d_2.k(this);
                         try {
                             // The old list is emptied in place before replacement. If loading
-                            // throws, ItemRegistry.items stays that empty list and AppState.shutterItems
-                            // keeps its previous array.
+                            // throws, that list gets the default speeds and AppState.shutterItems
+                            // their array; the unreadable file is left as it is.
                             ItemRegistry.items.clear();
                             ItemRegistry.items = r3.b_2.l(this);
                             // Array snapshot: later changes to the list are not reflected here.
                             AppState.shutterItems = (CalcItem[]) ItemRegistry.items.toArray(new CalcItem[0]);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ItemRegistry.items.addAll(ItemRegistry.defaults());
+                            AppState.shutterItems = (CalcItem[]) ItemRegistry.items.toArray(new CalcItem[0]);
                         }
                         // Stored even when loading the items failed.
                         String packageName = getPackageName();
