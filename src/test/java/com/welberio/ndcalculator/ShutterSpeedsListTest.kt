@@ -63,10 +63,12 @@ class ShutterSpeedsListTest {
 
         // long press the first row: confirm deletes it, Undo in the snackbar brings it back
         list.binding.w.getChildAt(0).performLongClick()
+        val count = ItemRegistry.items.size
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         // the row is deleted; until the list is laid out again its rows have no position, and a
         // long press asks nothing
-        while (ItemRegistry.items.size == 21) shadowOf(android.os.Looper.getMainLooper()).runOneTask()
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        while (ItemRegistry.items.size == count && !looper.isIdle) looper.runOneTask()
         assertFalse(list.binding.w.getChildAt(1).performLongClick())
         idle()
         assertFalse(list.rows().contains("1/8000 sec"))
