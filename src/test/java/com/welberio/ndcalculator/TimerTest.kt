@@ -84,11 +84,16 @@ class TimerTest {
         val main = startMain(R.id.timer).get()
         main.timer().binding!!.startButton.performClick()
         advance(3)
+        // the alarm is due when the remaining time has run out, counted from the moment of leaving
+        val left = main.timer().viewModel!!.remainingSeconds.value!! * 1000
+        val leaving = System.currentTimeMillis()
         main.navigate(R.id.settings)
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         val alarm = alarms.nextScheduledAlarm
         assertNotNull(alarm)
-        assertEquals((System.currentTimeMillis() + 7_000).toDouble(), alarm!!.triggerAtTime.toDouble(), 2_000.0)
+        // three seconds in, the frame-delayed, truncated ticks leave 6 s
+        assertEquals(6_000L, left)
+        assertTrue(alarm!!.triggerAtTime in leaving + left..System.currentTimeMillis() + left)
         // the alarm's broadcast posts the finished notification
         shadowOf(alarm.operation).savedIntent.let { com.welberio.ndcalculator.countdown.TimerExpiredReceiver().onReceive(app, it) }
         assertEquals(1, shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.size)
