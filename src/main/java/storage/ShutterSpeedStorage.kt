@@ -4,7 +4,7 @@ import android.content.Context
 import model.CalcItem
 import java.io.File
 
-/** Saves the shutter-speed list as one "label<TAB>seconds" line per item; r3.b_2 reads it back. */
+/** Saves the shutter-speed list as one "label<TAB>seconds" line per item; ShutterSpeedLoader reads it back. */
 object ShutterSpeedStorage {
     const val FILE_NAME = "shutter_speeds.txt"
 

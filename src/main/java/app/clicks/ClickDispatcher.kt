@@ -9,6 +9,7 @@ import model.CalcItem
 import data.ItemRegistry
 import app.screens.MoreAppsFragment
 import app.screens.ShutterSpeedsAdapter
+import com.welberio.ndcalculator.R
 import com.welberio.ndcalculator.misc.AnalyticsApplication
 import com.welberio.ndcalculator.ui.ShutterSpeedsListActivity
 import com.google.android.material.snackbar.Snackbar
@@ -49,12 +50,12 @@ class ClickDispatcher(
             2 -> {
                 val dialog = primary as Dialog
                 val activity = secondary as ShutterSpeedsListActivity
-                val edittextNominator = dialog.findViewById<AppCompatEditText>(2131362386)
-                val edittextDenominator = dialog.findViewById<AppCompatEditText>(2131362385)
+                val edittextNominator = dialog.findViewById<AppCompatEditText>(R.id.seconds_input)
+                val edittextDenominator = dialog.findViewById<AppCompatEditText>(R.id.denominator_input)
                 if (edittextNominator.text.toString().isBlank() && edittextDenominator.text.toString().isBlank()) {
-                    Toast.makeText(activity, activity.getString(2131951726), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, activity.getString(R.string.fill_one_field), Toast.LENGTH_LONG).show()
                 } else if (!edittextNominator.text.toString().isBlank() && !edittextDenominator.text.toString().isBlank()) {
-                    Toast.makeText(activity, activity.getString(2131951725), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, activity.getString(R.string.fill_only_one_field), Toast.LENGTH_LONG).show()
                 } else {
                     // An empty label marks "nothing built", so the check below adds only a filled
                     // item.
@@ -80,8 +81,8 @@ class ClickDispatcher(
                         val adapter = ShutterSpeedsAdapter(activity, items)
                         activity.adapter = adapter
                         adapter.notifyDataSetChanged()
-                        activity.binding.w.setHasFixedSize(true)
-                        activity.binding.w.adapter = activity.adapter
+                        activity.binding.recyclerView.setHasFixedSize(true)
+                        activity.binding.recyclerView.adapter = activity.adapter
                         // After either error toast the dialog stays open, and only a successful
                         // add closes it.
                         dialog.dismiss()

@@ -14,7 +14,6 @@ import android.os.RemoteException;
 import b.a_2;
 
 import com.google.android.gms.internal.ads.E7;
-import com.google.android.gms.internal.ads.sG;
 
 /**
  * Binder stub whose incoming calls are forwarded to the callback on the main thread.
@@ -66,7 +65,7 @@ public final class SessionStub extends Binder implements a_2 {
                 bundle = (Bundle) v0_2.a(data, Bundle.CREATOR);
                 // A null callback still has its data read and the call is acknowledged.
                 if (callback != null) {
-                    handler.post(new K.a_2(token, bundle, this));
+                    handler.post(new NavigationEventRunnable(token, bundle, this));
                 }
                 return true;
             }
@@ -91,7 +90,7 @@ public final class SessionStub extends Binder implements a_2 {
                 final String name = data.readString();
                 bundle = (Bundle) v0_2.a(data, Bundle.CREATOR);
                 if (callback != null) {
-                    handler.post(new sG(this, name, bundle));
+                    handler.post(new PostMessageRunnable(this, name, bundle));
                 }
                 reply.writeNoException();
                 return true;

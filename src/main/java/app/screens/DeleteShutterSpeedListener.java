@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.welberio.ndcalculator.R;
 import com.welberio.ndcalculator.ui.ShutterSpeedsListActivity;
 
 import app.clicks.ClickDispatcher;
@@ -59,8 +60,8 @@ public final class DeleteShutterSpeedListener implements DialogInterface.OnClick
         RecyclerView.Adapter adapter = activity.adapter;
         kotlin.jvm.internal.Intrinsics.checkNotNull(adapter);
         adapter.notifyDataSetChanged();
-        Snackbar snackbar = Snackbar.make(view, activity.getString(2131951920), 0);
-        String actionText = activity.getString(2131951937);
+        Snackbar snackbar = Snackbar.make(view, activity.getString(R.string.shutter_speed_removed), 0);
+        String actionText = activity.getString(R.string.undo);
         // The undo action carries the removed item.
         ClickDispatcher undoListener = new ClickDispatcher(activity, 3, shutterSpeed);
         Button actionView = ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView();

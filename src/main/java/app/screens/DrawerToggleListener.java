@@ -6,7 +6,7 @@ import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.gms.internal.ads.rp;
+import com.welberio.ndcalculator.R;
 import com.welberio.ndcalculator.ui.MainActivity;
 
 public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
@@ -18,20 +18,20 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
     // content description resource used while the drawer is open
     public final int closeDescriptionRes;
     public final DrawerArrowDrawable arrowDrawable;
-    public final rp toolbarDelegate;
+    public final ToolbarDelegate toolbarDelegate;
 
     public DrawerToggleListener(MainActivity activity, DrawerLayout drawerLayout, Toolbar toolbar) {
         this.isOpen = false;
-        rp delegate = new rp();
-        delegate.u = toolbar;
+        ToolbarDelegate delegate = new ToolbarDelegate();
+        delegate.toolbar = toolbar;
         toolbar.getNavigationIcon();
-        delegate.v = toolbar.getNavigationContentDescription();
+        delegate.defaultNavigationDescription = toolbar.getNavigationContentDescription();
         this.toolbarDelegate = delegate;
-        toolbar.setNavigationOnClickListener(new U1.e(this, 3));
+        toolbar.setNavigationOnClickListener(new DrawerNavigationClickListener(this, 3));
         this.drawerLayout = drawerLayout;
-        this.openDescriptionRes = 2131951865;
-        this.closeDescriptionRes = 2131951864;
-        this.arrowDrawable = new DrawerArrowDrawable(this.toolbarDelegate.f());
+        this.openDescriptionRes = R.string.navigation_drawer_open;
+        this.closeDescriptionRes = R.string.navigation_drawer_close;
+        this.arrowDrawable = new DrawerArrowDrawable(this.toolbarDelegate.getActionBarThemedContext());
     }
 
     @Override
@@ -45,14 +45,14 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
         // Pinning progress to exactly 1.0 lets setDrawerProgress flip arrow.i, which intermediate
         // slide values never do.
         this.setDrawerProgress(1.0F);
-        this.toolbarDelegate.o(this.closeDescriptionRes);
+        this.toolbarDelegate.setActionBarDescription(this.closeDescriptionRes);
     }
 
     @Override
     public final void onDrawerClosed(View drawerView) {
         // The same applies to 0.0 on close.
         this.setDrawerProgress(0.0F);
-        this.toolbarDelegate.o(this.openDescriptionRes);
+        this.toolbarDelegate.setActionBarDescription(this.openDescriptionRes);
     }
 
     @Override

@@ -76,16 +76,16 @@ class MoreAppsFragment : Fragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout and bind its views
-        val view = inflater.inflate(2131558474, container, false)
+        val view = inflater.inflate(R.layout.more_apps, container, false)
         // Returning Nothing keeps each lookup's type non-null after the elvis operator.
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val dofCalculatorIV = ViewBindings.findChildViewById<View>(view, 2131361993) as ImageView? ?: missingView(2131361993)
-        val macroToolsIV = ViewBindings.findChildViewById<View>(view, 2131362118) as ImageView? ?: missingView(2131362118)
-        val ndCalculatorIV = ViewBindings.findChildViewById<View>(view, 2131362203) as ImageView? ?: missingView(2131362203)
-        val photoTipsIV = ViewBindings.findChildViewById<View>(view, 2131362277) as ImageView? ?: missingView(2131362277)
-        val photoToolsIV = ViewBindings.findChildViewById<View>(view, 2131362278) as ImageView? ?: missingView(2131362278)
-        val timelapseCalcIV = ViewBindings.findChildViewById<View>(view, 2131362446) as ImageView? ?: missingView(2131362446)
+        val dofCalculatorIV = ViewBindings.findChildViewById<View>(view, R.id.dofCalculatorIV) as ImageView? ?: missingView(R.id.dofCalculatorIV)
+        val macroToolsIV = ViewBindings.findChildViewById<View>(view, R.id.macroToolsIV) as ImageView? ?: missingView(R.id.macroToolsIV)
+        val ndCalculatorIV = ViewBindings.findChildViewById<View>(view, R.id.ndCalculatorIV) as ImageView? ?: missingView(R.id.ndCalculatorIV)
+        val photoTipsIV = ViewBindings.findChildViewById<View>(view, R.id.photoTipsIV) as ImageView? ?: missingView(R.id.photoTipsIV)
+        val photoToolsIV = ViewBindings.findChildViewById<View>(view, R.id.photoToolsIV) as ImageView? ?: missingView(R.id.photoToolsIV)
+        val timelapseCalcIV = ViewBindings.findChildViewById<View>(view, R.id.timelapseCalcIV) as ImageView? ?: missingView(R.id.timelapseCalcIV)
         // The layout's root must be a ScrollView, or this cast throws.
         val root = view as ScrollView
         binding = MoreAppsBinding(root, dofCalculatorIV, macroToolsIV, ndCalculatorIV, photoTipsIV, photoToolsIV, timelapseCalcIV)

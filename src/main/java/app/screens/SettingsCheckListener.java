@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import android.widget.Toast;
 
 import com.google.android.material.chip.Chip;
+import com.welberio.ndcalculator.R;
 
 /**
  * owner is a SettingsFragment for types 0 to 3 and a Chip for any other type. The wrong kind fails
@@ -46,7 +47,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 // At least one option must stay visible. Unchecking when countCheckedOptions()
                 // reports one or fewer shows a toast and re-checks the button.
                 if (!isChecked && settingsFragment.countCheckedOptions() <= 1) {
-                    Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(2131951947), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(R.string.one_column_must_stay), Toast.LENGTH_SHORT).show();
                     // setChecked(true) fires this listener again with isChecked true, and that
                     // second call stores true.
                     buttonView.setChecked(true);
@@ -64,7 +65,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 SettingsFragment settingsFragment= (SettingsFragment)owner;
                 // Same guard as type 3.
                 if (!isChecked && settingsFragment.countCheckedOptions() <= 1) {
-                    Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(2131951947), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(R.string.one_column_must_stay), Toast.LENGTH_SHORT).show();
                     buttonView.setChecked(true);
                 } else {
                     SharedPreferences.Editor prefsEditor = settingsFragment.requireContext().getSharedPreferences("com.example.ndcalculator.AppSettings", Context.MODE_PRIVATE).edit();
@@ -77,7 +78,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((SettingsFragment)owner), "this$0");
                 SettingsFragment settingsFragment= (SettingsFragment)owner;
                 if (!isChecked && settingsFragment.countCheckedOptions() <= 1) {
-                    Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(2131951947), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(R.string.one_column_must_stay), Toast.LENGTH_SHORT).show();
                     buttonView.setChecked(true);
                 } else {
                     SharedPreferences.Editor prefsEditor = settingsFragment.requireContext().getSharedPreferences("com.example.ndcalculator.AppSettings", Context.MODE_PRIVATE).edit();
@@ -90,7 +91,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((SettingsFragment)owner), "this$0");
                 SettingsFragment settingsFragment= (SettingsFragment)owner;
                 if (!isChecked && settingsFragment.countCheckedOptions() <= 1) {
-                    Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(2131951947), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(R.string.one_column_must_stay), Toast.LENGTH_SHORT).show();
                     buttonView.setChecked(true);
                 } else {
                     SharedPreferences.Editor prefsEditor = settingsFragment.requireContext().getSharedPreferences("com.example.ndcalculator.AppSettings", Context.MODE_PRIVATE).edit();

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
+import com.welberio.ndcalculator.R;
 import com.welberio.ndcalculator.ui.ShutterSpeedsListActivity;
 
 import data.ItemRegistry;
@@ -41,17 +42,17 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 6: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Context context = settingsFragment.requireContext();
-                String[] languagesArray = context.getResources().getStringArray(2130903043);
+                String[] languagesArray = context.getResources().getStringArray(R.array.languages);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(languagesArray, "getStringArray(...)");
                 AlertDialog.Builder languageDialog = new AlertDialog.Builder(context);
-                String dialogTitle = context.getResources().getString(2131951677);
+                String dialogTitle = context.getResources().getString(R.string.choose_language);
                 languageDialog.setTitle(dialogTitle);
                 SharedPreferences prefs = context.getSharedPreferences("com.example.ndcalculator.AppSettings", Context.MODE_PRIVATE);
                 String currentLang = prefs.getString("LANGUAGE", "en");
                 int selectedItem = 0;
                 // A missing or null stored language falls back to en.
                 if (currentLang == null) currentLang = "en";
-                String[] languagesList = settingsFragment.requireContext().getResources().getStringArray(2130903043);
+                String[] languagesList = settingsFragment.requireContext().getResources().getStringArray(R.array.languages);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(languagesList, "getStringArray(...)");
                 // Codes map to the English names used in the language string array. This table and
                 // the reverse one in LanguageDialogListener must stay in step.
@@ -132,14 +133,14 @@ public final class SettingsClickListener implements View.OnClickListener {
             default: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Context context = settingsFragment.requireContext();
-                String[] themesArray = context.getResources().getStringArray(2130903052);
+                String[] themesArray = context.getResources().getStringArray(R.array.themes);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(themesArray, "getStringArray(...)");
                 AlertDialog.Builder themeDialog = new AlertDialog.Builder(context);
-                String dialogTitle = context.getResources().getString(2131951680);
+                String dialogTitle = context.getResources().getString(R.string.choose_theme);
                 themeDialog.setTitle(dialogTitle);
                 SharedPreferences prefs = settingsFragment.requireContext().getSharedPreferences("com.example.ndcalculator.AppSettings", Context.MODE_PRIVATE);
                 String currentTheme = prefs.getString("THEME", "Purple");
-                String[] themesList = settingsFragment.requireContext().getResources().getStringArray(2130903052);
+                String[] themesList = settingsFragment.requireContext().getResources().getStringArray(R.array.themes);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(themesList, "getStringArray(...)");
                 // Themes are stored as their display strings, so renaming an array entry stops the
                 // stored value from preselecting. No match leaves index 0.
@@ -192,15 +193,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Context context = settingsFragment.requireContext();
                 AlertDialog.Builder clearAllDialog = new AlertDialog.Builder(context);
-                String dialogMessage = settingsFragment.getString(2131951656);
+                String dialogMessage = settingsFragment.getString(R.string.clear_all_message);
                 clearAllDialog.setMessage(dialogMessage);
                 clearAllDialog.setCancelable(false);
                 // Confirm uses type 1, which resets ItemRegistry. Cancel uses type 1, which
                 // cancels the dialog.
                 DialogActionListener actionListener = new DialogActionListener(context, 1);
-                clearAllDialog.setPositiveButton(2131951951, actionListener);
+                clearAllDialog.setPositiveButton(R.string.yes, actionListener);
                 DialogCancelListener cancelListener = new DialogCancelListener(1);
-                clearAllDialog.setNegativeButton(2131951873, cancelListener);
+                clearAllDialog.setNegativeButton(R.string.no, cancelListener);
                 clearAllDialog.create().show();
                 return;
             }
@@ -214,8 +215,8 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 0: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", settingsFragment.getString(2131951857), null));
-                intent.putExtra("android.intent.extra.SUBJECT", settingsFragment.getString(2131951654));
+                Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", settingsFragment.getString(R.string.feedback_email), null));
+                intent.putExtra("android.intent.extra.SUBJECT", settingsFragment.getString(R.string.app_name));
                 // SENDTO with a mailto URI limits the choice to mail handlers, and the chooser
                 // lets the user pick one.
                 Intent emailIntent = Intent.createChooser(intent, "Choose an Email client :");

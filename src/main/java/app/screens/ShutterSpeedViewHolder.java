@@ -61,16 +61,16 @@ public final class ShutterSpeedViewHolder extends RecyclerView.ViewHolder implem
         // Ask for confirmation about the long-pressed item
         final ShutterSpeedsListActivity activity = adapter.activity;
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        final String positiveText = activity.getString(2131951716);
+        final String positiveText = activity.getString(R.string.delete);
         final DeleteShutterSpeedListener positiveListener = new DeleteShutterSpeedListener(activity, position, v, calcItem);
         builder.setPositiveButton(positiveText, positiveListener);
-        final String negativeText = activity.getString(2131951676);
+        final String negativeText = activity.getString(R.string.cancel);
         final DialogCancelListener negativeListener = new DialogCancelListener(2);
         builder.setNegativeButton(negativeText, negativeListener);
         // The message is the title string followed by the quoted label, e.g. a label 1/250 gives
         // the title, then "1/250"?.
-        builder.setMessage(activity.getString(2131951717) + " \"" + calcItem.label + "\"?");
-        builder.setTitle(activity.getString(2131951717));
+        builder.setMessage(activity.getString(R.string.delete_shutter_speed) + " \"" + calcItem.label + "\"?");
+        builder.setTitle(activity.getString(R.string.delete_shutter_speed));
         builder.create().show();
         // Returning true consumes the long press, so no click is delivered after it.
         return true;

@@ -3,7 +3,6 @@ package app.screens;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.welberio.ndcalculator.ui.ShutterSpeedsListActivity;
 
 import v0.i_2;
@@ -30,8 +29,8 @@ public final class ShutterSpeedsScrollListener extends RecyclerView.OnScrollList
                 ShutterSpeedsListActivity activity = (ShutterSpeedsListActivity) owner;
                 // && binds tighter than ||: any positive dy calls d(true), a negative dy only
                 // while the button is shown.
-                if (dy > 0 || dy < 0 && ((FloatingActionButton) activity.binding.v).isShown()) {
-                    ((FloatingActionButton) activity.binding.v).hide();
+                if (dy > 0 || dy < 0 && activity.binding.fab.isShown()) {
+                    activity.binding.fab.hide();
                     return;
                 }
 
@@ -84,7 +83,7 @@ public final class ShutterSpeedsScrollListener extends RecyclerView.OnScrollList
                 // Only kind 0 reacts to scroll state; the button gets f(true) once scrolling
                 // stops.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    ((FloatingActionButton) ((ShutterSpeedsListActivity) owner).binding.v).show();
+                    ((ShutterSpeedsListActivity) owner).binding.fab.show();
                 }
         }
     }

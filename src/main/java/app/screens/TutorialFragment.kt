@@ -8,6 +8,7 @@ import android.widget.ScrollView
 import androidx.fragment.app.Fragment
 import bindings.TutorialBinding
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.welberio.ndcalculator.R
 import com.welberio.ndcalculator.misc.AnalyticsApplication
 
 /**
@@ -35,13 +36,13 @@ class TutorialFragment : Fragment() {
             val tutorialType = requireArguments().getString("EXTRAS_TUTORIAL") ?: return binding!!.root
             // Inflate the layout that matches the tutorial type
             val root = when {
-                tutorialType == getString(2131951935) -> {
+                tutorialType == getString(R.string.nd_tutorial) -> {
                     // Inflates again, replacing the binding made above.
                     binding = TutorialBinding.inflate(inflater, container)
                     binding!!.root
                 }
-                tutorialType == getString(2131951933) -> {
-                    val rootView = inflater.inflate(2131558509, container, false)
+                tutorialType == getString(R.string.lee_tutorial) -> {
+                    val rootView = inflater.inflate(R.layout.lee_tutorial, container, false)
                         ?: throw NullPointerException("rootView")
                     altBinding = TutorialBinding(rootView as ScrollView)
                     altBinding!!.root

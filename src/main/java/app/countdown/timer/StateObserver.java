@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.welberio.ndcalculator.R;
 import com.shawnlin.numberpicker.NumberPicker;
 
 import java.util.concurrent.CancellationException;
@@ -64,11 +65,11 @@ public final class StateObserver extends Lambda implements Function1 {
                             // snackbar.
                             if (state != null && state.intValue() == 4) {
                                 View view = (View) obj2;
-                                Snackbar.make(view, view.getResources().getText(2131951931), -1).show();
+                                Snackbar.make(view, view.getResources().getText(R.string.timer_finished), -1).show();
                                 Context context = fragment.requireContext();
                                 // A failure here is only logged, so the state still advances to 0.
                                 try {
-                                    v2.e.g(context);
+                                    FinishVibration.vibrate(context);
                                 } catch (Exception e2) {
                                     e2.printStackTrace();
                                 }

@@ -3,6 +3,7 @@ package app.countdown.timer;
 import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.welberio.ndcalculator.R;
 
 public final class TimerClickListener implements View.OnClickListener {
 
@@ -34,7 +35,7 @@ public final class TimerClickListener implements View.OnClickListener {
                 viewModel.timer.cancel();
                 viewModel.updateTimeFields();
                 viewModel.saveState();
-                Snackbar.make(view2, view2.getResources().getText(2131951932), -1).show();
+                Snackbar.make(view2, view2.getResources().getText(R.string.timer_paused), -1).show();
                 return;
             }
             // Кнопка "Reset"
@@ -43,7 +44,7 @@ public final class TimerClickListener implements View.OnClickListener {
                 // reset also cancels the timer and refills the remaining time with the full
                 // length, not zero.
                 viewModel.reset();
-                Snackbar.make(view2, view2.getResources().getText(2131951930), -1).show();
+                Snackbar.make(view2, view2.getResources().getText(R.string.timer_reset), -1).show();
                 return;
             }
         }

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings
 import databinding.TimerBinding
 import at.grabner.circleprogress.CircleProgressView
 
-import com.google.android.material.datepicker.k_2
+import app.clicks.StartOrAddClickListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.welberio.ndcalculator.R
 import com.welberio.ndcalculator.countdown.TimerExpiredReceiver
@@ -171,7 +171,7 @@ class TimerFragment : Fragment() {
         binding!!.secondsPicker.setOnValueChangedListener(TimeFieldObserver(this, 2))
 
         // Start button
-        binding!!.startButton.setOnClickListener(k_2(this, 4))
+        binding!!.startButton.setOnClickListener(StartOrAddClickListener(this, 4))
 
         binding!!.pauseButton.setOnClickListener(
             TimerClickListener(this, view, 0)

@@ -32,7 +32,7 @@ class LaunchTest {
         assertEquals(ItemRegistry.items.size, AppState.shutterItems!!.size)
         assertEquals("com.welberio.ndcalculator", AppState.packageName)
         splash.onWindowFocusChanged(true)
-        assertNotNull(splash.binding.v.animation)
+        assertNotNull(splash.binding.logo.animation)
 
         val next = waitForStartedActivity(splash)
         assertEquals(MainActivity::class.java.name, next.component!!.className)

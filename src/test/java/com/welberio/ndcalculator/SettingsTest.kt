@@ -94,7 +94,7 @@ class SettingsTest {
         latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(ItemRegistry.defaults(), ItemRegistry.items)
-        assertEquals(ItemRegistry.defaults(), r3.b_2.l(main))
+        assertEquals(ItemRegistry.defaults(), storage.ShutterSpeedLoader.load(main))
     }
 
     @Test

@@ -36,14 +36,14 @@ class ShutterSpeedsListTest {
     }
 
     private fun ShutterSpeedsListActivity.rows(): List<String> {
-        val list = binding.w
+        val list = binding.recyclerView
         list.measure(0, 0)
         list.layout(0, 0, 1080, 20000)
         return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
     }
 
     private fun ShutterSpeedsListActivity.add(seconds: String, denominator: String): Dialog {
-        binding.v.performClick()
+        binding.fab.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.seconds_input).setText(seconds)
         dialog.findViewById<EditText>(R.id.denominator_input).setText(denominator)
@@ -62,14 +62,14 @@ class ShutterSpeedsListTest {
         assertEquals(list.rows().indexOf("1/250 sec") - 1, list.rows().indexOf("1/320 sec"))
 
         // long press the first row: confirm deletes it, Undo in the snackbar brings it back
-        list.binding.w.getChildAt(0).performLongClick()
+        list.binding.recyclerView.getChildAt(0).performLongClick()
         val count = ItemRegistry.items.size
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         // the row is deleted; until the list is laid out again its rows have no position, and a
         // long press asks nothing
         val looper = shadowOf(android.os.Looper.getMainLooper())
         while (ItemRegistry.items.size == count && !looper.isIdle) looper.runOneTask()
-        assertFalse(list.binding.w.getChildAt(1).performLongClick())
+        assertFalse(list.binding.recyclerView.getChildAt(1).performLongClick())
         idle()
         assertFalse(list.rows().contains("1/8000 sec"))
         assertFalse(AppState.shutterItems!!.contains(CalcItem("1/8000 sec", 1.0 / 8000)))
@@ -102,17 +102,17 @@ class ShutterSpeedsListTest {
     @Test
     fun theButtonHidesWhileScrollingAndShowsAtRest() {
         val list = openList()
-        val recycler = list.binding.w
+        val recycler = list.binding.recyclerView
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, 400)
         // a drag scrolls the list down: the button hides
         recycler.scrollBy(0, 200)
         idle()
-        assertFalse(list.binding.v.isOrWillBeShown)
+        assertFalse(list.binding.fab.isOrWillBeShown)
         // a fling ends at rest: the button shows again
         recycler.smoothScrollBy(0, 200)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         assertEquals(RecyclerView.SCROLL_STATE_IDLE, recycler.scrollState)
-        assertTrue(list.binding.v.isOrWillBeShown)
+        assertTrue(list.binding.fab.isOrWillBeShown)
     }
 }

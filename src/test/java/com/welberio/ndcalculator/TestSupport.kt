@@ -14,7 +14,7 @@ import state.AppState
 
 /** Loads the shutter-speed list as the splash does and starts MainActivity on a fresh first run. */
 fun startMain(selected: Int = 0): ActivityController<MainActivity> {
-    ItemRegistry.items = r3.b_2.l(RuntimeEnvironment.getApplication())
+    ItemRegistry.items = storage.ShutterSpeedLoader.load(RuntimeEnvironment.getApplication())
     AppState.selectedItem = selected
     AppState.packageName = RuntimeEnvironment.getApplication().packageName
     com.bumptech.glide.d_2.b = true

@@ -16,6 +16,7 @@ import android.view.Menu
 import android.view.MenuItem
 
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.menu.MenuBuilder
@@ -132,7 +133,7 @@ class MainActivity : BaseActivity(), OnNavigationItemSelectedListener {
         // Only an ad already held in rewardedAd when this line runs gets the content callback. The
         // cast throws ClassCastException if it is not a V9.
         rewardedAd?.let {
-            val contentCallback = com.google.ads.mediation.d_2(this)
+            val contentCallback = FullScreenAdCallback(this)
             val adImpl = it as V9
             try {
                 adImpl.c?.setContentCallback(ContentCallbackWrapper(contentCallback))
@@ -231,7 +232,7 @@ class MainActivity : BaseActivity(), OnNavigationItemSelectedListener {
     }
 
     override fun onBackPressed() {
-        if (!binding.drawer.isDrawerOpen(8388611)) run {
+        if (!binding.drawer.isDrawerOpen(GravityCompat.START)) run {
             val builder = AlertDialog.Builder(this)
             builder.setTitle(R.string.dialog_exit_title)
             // Not cancelable, so the dialog closes only through its Yes or No buttons.
@@ -351,20 +352,20 @@ class MainActivity : BaseActivity(), OnNavigationItemSelectedListener {
         // 3. Initialize synchronization state
         val toggleDrawerLayout = kotlinToggle.drawerLayout
         // Position 1.0 means open and 0.0 means closed, matching the drawer's current state.
-        if (toggleDrawerLayout.isDrawerOpen(8388611)) {
+        if (toggleDrawerLayout.isDrawerOpen(GravityCompat.START)) {
             kotlinToggle.setDrawerProgress(1.0f)
         } else {
             kotlinToggle.setDrawerProgress(0.0f)
         }
         // The description names the action the toggle would perform: "close" while the drawer is
         // open.
-        val contentDescription = if (toggleDrawerLayout.isDrawerOpen(8388611))
+        val contentDescription = if (toggleDrawerLayout.isDrawerOpen(GravityCompat.START))
             kotlinToggle.closeDescriptionRes
         else
             kotlinToggle.openDescriptionRes
         val warnedForDisplayHomeAsUp = kotlinToggle.isOpen
         val toggleDelegate = kotlinToggle.toolbarDelegate
-        if (!warnedForDisplayHomeAsUp && !toggleDelegate.g()) {
+        if (!warnedForDisplayHomeAsUp && !toggleDelegate.isNavigationVisible()) {
             Log.w(
                 "ActionBarDrawerToggle",
                 "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);"
@@ -372,7 +373,7 @@ class MainActivity : BaseActivity(), OnNavigationItemSelectedListener {
             // The flag keeps this warning to one per toggle.
             kotlinToggle.isOpen = true
         }
-        toggleDelegate.p(kotlinToggle.arrowDrawable, contentDescription)
+        toggleDelegate.setActionBarUpIndicator(kotlinToggle.arrowDrawable, contentDescription)
 
     }
 

@@ -13,12 +13,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.clicks.StartOrAddClickListener;
 import app.screens.ShutterSpeedsAdapter;
 import app.screens.ShutterSpeedsScrollListener;
 
-import com.google.android.gms.internal.ads.xu;
-import com.google.android.material.datepicker.k_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.welberio.ndcalculator.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -27,6 +27,7 @@ import java.util.Collections;
 
 import model.CalcItem;
 import data.ItemRegistry;
+import databinding.ShutterSpeedsListBinding;
 
 /**
  * Lists the registry's items, sorted by CalcItem.comparator, in a RecyclerView with a floating
@@ -36,24 +37,24 @@ public final class ShutterSpeedsListActivity extends AppCompatActivity {
     public static final int $stable = 0;
     public static final int DEFAULT_INDEX = 0;
     public ShutterSpeedsAdapter adapter;
-    public xu binding;
+    public ShutterSpeedsListBinding binding;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The theme must be set before inflation; views inflated earlier keep the previous theme.
         setTheme(ThemeUtils.resolveTheme(this));
-        View root = getLayoutInflater().inflate(2131558536, null, false);
+        View root = getLayoutInflater().inflate(R.layout.shutter_speeds_list, null, false);
         // Tracks the view currently being looked up, so the exception below names the first one
         // missing.
-        int missingId = 2131362023;
-        FloatingActionButton button = (FloatingActionButton) ViewBindings.findChildViewById(root, 2131362023);
+        int missingId = R.id.fab;
+        FloatingActionButton button = (FloatingActionButton) ViewBindings.findChildViewById(root, R.id.fab);
         if (button != null) {
-            missingId = 2131362295;
-            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(root, 2131362295);
+            missingId = R.id.recycler_view;
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recycler_view);
             if (list != null) {
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) root;
-                this.binding = new xu(coordinatorLayout, button, list);
+                this.binding = new ShutterSpeedsListBinding(coordinatorLayout, button, list);
                 Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "getRoot(...)");
                 setContentView(coordinatorLayout);
                 // Sorts the shared list in place, so every holder of ItemRegistry.items sees the
@@ -62,24 +63,24 @@ public final class ShutterSpeedsListActivity extends AppCompatActivity {
                 // The adapter is given the shared list itself, not a sorted copy.
                 ArrayList<CalcItem> dataSet = ItemRegistry.items;
                 this.adapter = new ShutterSpeedsAdapter(this, dataSet);
-                xu layoutBinding = this.binding;
+                ShutterSpeedsListBinding layoutBinding = this.binding;
                 if (layoutBinding != null) {
-                    ((RecyclerView) layoutBinding.w).setLayoutManager(new LinearLayoutManager(this));
-                    xu adapterBinding = this.binding;
+                    layoutBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+                    ShutterSpeedsListBinding adapterBinding = this.binding;
                     if (adapterBinding != null) {
-                        ((RecyclerView) adapterBinding.w).setAdapter(this.adapter);
-                        xu fabBinding = this.binding;
+                        adapterBinding.recyclerView.setAdapter(this.adapter);
+                        ShutterSpeedsListBinding fabBinding = this.binding;
                         if (fabBinding != null) {
-                            ((FloatingActionButton) fabBinding.v).hide();
-                            xu fabVisibleBinding = this.binding;
+                            fabBinding.fab.hide();
+                            ShutterSpeedsListBinding fabVisibleBinding = this.binding;
                             if (fabVisibleBinding != null) {
-                                ((FloatingActionButton) fabVisibleBinding.v).show();
-                                xu clickBinding = this.binding;
+                                fabVisibleBinding.fab.show();
+                                ShutterSpeedsListBinding clickBinding = this.binding;
                                 if (clickBinding != null) {
-                                    ((FloatingActionButton) clickBinding.v).setOnClickListener(new k_2(this, 5));
-                                    xu scrollBinding = this.binding;
+                                    clickBinding.fab.setOnClickListener(new StartOrAddClickListener(this, 5));
+                                    ShutterSpeedsListBinding scrollBinding = this.binding;
                                     if (scrollBinding != null) {
-                                        ((RecyclerView) scrollBinding.w).addOnScrollListener(new ShutterSpeedsScrollListener(this, 0));
+                                        scrollBinding.recyclerView.addOnScrollListener(new ShutterSpeedsScrollListener(this, 0));
                                     } else {
                                         // binding was assigned above, so these branches are not
                                         // reached in practice; throw null raises a
@@ -129,12 +130,12 @@ public final class ShutterSpeedsListActivity extends AppCompatActivity {
         refreshedAdapter.notifyDataSetChanged();
         // Fixed size tells RecyclerView that adapter content changes never alter its own
         // dimensions.
-        xu listBinding = this.binding;
+        ShutterSpeedsListBinding listBinding = this.binding;
         if (listBinding != null) {
-            ((RecyclerView) listBinding.w).setHasFixedSize(true);
-            xu adapterBinding = this.binding;
+            listBinding.recyclerView.setHasFixedSize(true);
+            ShutterSpeedsListBinding adapterBinding = this.binding;
             if (adapterBinding != null) {
-                ((RecyclerView) adapterBinding.w).setAdapter(this.adapter);
+                adapterBinding.recyclerView.setAdapter(this.adapter);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -32,7 +32,10 @@ import java.io.IOException;
 import base.BaseActivity;
 
 import data.ItemRegistry;
+import databinding.SplashBinding;
 import model.CalcItem;
+
+import storage.ShutterSpeedLoader;
 
 import r3.f_2;
 
@@ -40,10 +43,10 @@ import y3.c_2;
 
 /**
  * Splash screen: turns on crash reporting, loads items into ItemRegistry and AppState, then starts
- * Q1.c_2.
+ * SplashThread.
  */
 public final class SplashActivity extends BaseActivity {
-    public d0.a_2 binding;
+    public SplashBinding binding;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -80,18 +83,18 @@ public final class SplashActivity extends BaseActivity {
                 }
             }
         }
-        View root = getLayoutInflater().inflate(2131558538, null, false);
-        int missingId = 2131361894;
-        if ((TextView) ViewBindings.findChildViewById(root, 2131361894) != null) {
-            missingId = 2131361964;
-            if ((TextView) ViewBindings.findChildViewById(root, 2131361964) != null) {
-                missingId = 2131362284;
-                if ((ProgressBar) ViewBindings.findChildViewById(root, 2131362284) != null) {
-                    missingId = 2131362375;
-                    ImageView logo = (ImageView) ViewBindings.findChildViewById(root, 2131362375);
+        View root = getLayoutInflater().inflate(R.layout.splash, null, false);
+        int missingId = R.id.app_title;
+        if ((TextView) ViewBindings.findChildViewById(root, R.id.app_title) != null) {
+            missingId = R.id.loading_text;
+            if ((TextView) ViewBindings.findChildViewById(root, R.id.loading_text) != null) {
+                missingId = R.id.progress_bar;
+                if ((ProgressBar) ViewBindings.findChildViewById(root, R.id.progress_bar) != null) {
+                    missingId = R.id.splash_logo;
+                    ImageView logo = (ImageView) ViewBindings.findChildViewById(root, R.id.splash_logo);
                     if (logo != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) root;
-                        this.binding = new d0.a_2(constraintLayout, logo);
+                        this.binding = new SplashBinding(constraintLayout, logo);
                         Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                         setContentView(constraintLayout);
                         d_2.k(this);
@@ -100,7 +103,7 @@ public final class SplashActivity extends BaseActivity {
                             // throws, that list gets the default speeds and AppState.shutterItems
                             // their array; the unreadable file is left as it is.
                             ItemRegistry.items.clear();
-                            ItemRegistry.items = r3.b_2.l(this);
+                            ItemRegistry.items = ShutterSpeedLoader.load(this);
                             // Array snapshot: later changes to the list are not reflected here.
                             AppState.shutterItems = (CalcItem[]) ItemRegistry.items.toArray(new CalcItem[0]);
                         } catch (IOException e) {
@@ -112,7 +115,7 @@ public final class SplashActivity extends BaseActivity {
                         String packageName = getPackageName();
                         Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
                         AppState.packageName = packageName;
-                        new Q1.c_2(this, 2).start();
+                        new SplashThread(this, 2).start();
                         return;
                     }
                 }
@@ -129,9 +132,9 @@ public final class SplashActivity extends BaseActivity {
         // focus.
         if (hasFocus) {
             Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.logo_pulse);
-            d0.a_2 splashBinding = this.binding;
+            SplashBinding splashBinding = this.binding;
             if (splashBinding != null) {
-                ((ImageView) splashBinding.v).startAnimation(loadAnimation);
+                splashBinding.logo.startAnimation(loadAnimation);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

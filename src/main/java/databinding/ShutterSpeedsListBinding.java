@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package databinding;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /** Views of shutter_speeds_list.xml (ShutterSpeedsListActivity's binding). */
-public final class xu {
+public final class ShutterSpeedsListBinding {
     public final CoordinatorLayout root;
-    public final FloatingActionButton v;
-    public final RecyclerView w;
+    public final FloatingActionButton fab;
+    public final RecyclerView recyclerView;
 
-    public xu(CoordinatorLayout root, FloatingActionButton fab, RecyclerView recyclerView) {
+    public ShutterSpeedsListBinding(CoordinatorLayout root, FloatingActionButton fab, RecyclerView recyclerView) {
         this.root = root;
-        this.v = fab;
-        this.w = recyclerView;
+        this.fab = fab;
+        this.recyclerView = recyclerView;
     }
 }

@@ -1,17 +1,14 @@
-package Q1;
+package com.welberio.ndcalculator.ui;
 
 import android.content.Intent;
 
-import com.welberio.ndcalculator.ui.MainActivity;
-import com.welberio.ndcalculator.ui.SplashActivity;
-
 /** The splash thread: shows the splash a moment, then opens MainActivity and closes the splash. */
-public final class c_2 extends Thread {
+public final class SplashThread extends Thread {
     public static final long SPLASH_MILLIS = 1000L;
     public final SplashActivity activity;
     public final int kind;
 
-    public c_2(SplashActivity activity, int kind) {
+    public SplashThread(SplashActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

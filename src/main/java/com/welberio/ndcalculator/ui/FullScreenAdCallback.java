@@ -1,14 +1,12 @@
-package com.google.ads.mediation;
+package com.welberio.ndcalculator.ui;
 
 import ads.FullScreenContentCallback;
 
-import com.welberio.ndcalculator.ui.MainActivity;
-
 /** MainActivity's full-screen ad callback: a dismissed ad is dropped, so a new one is loaded. */
-public final class d_2 extends FullScreenContentCallback {
+public final class FullScreenAdCallback extends FullScreenContentCallback {
     public final MainActivity activity;
 
-    public d_2(MainActivity activity) {
+    public FullScreenAdCallback(MainActivity activity) {
         this.activity = activity;
     }
 

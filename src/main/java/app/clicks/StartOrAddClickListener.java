@@ -1,9 +1,8 @@
-package com.google.android.material.datepicker;
+package app.clicks;
 
 import android.app.Dialog;
 import android.view.View;
 
-import app.clicks.ClickDispatcher;
 import app.countdown.timer.TimerFragment;
 
 import com.welberio.ndcalculator.R;
@@ -13,11 +12,11 @@ import com.welberio.ndcalculator.ui.ShutterSpeedsListActivity;
  * Click listener by kind: 4 starts the countdown of a TimerFragment, 5 opens the add-shutter-speed
  * dialog of a ShutterSpeedsListActivity.
  */
-public final class k_2 implements View.OnClickListener {
+public final class StartOrAddClickListener implements View.OnClickListener {
     public final Object owner;
     public final int kind;
 
-    public k_2(Object owner, int kind) {
+    public StartOrAddClickListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package r3;
+package storage;
 
 import android.content.Context;
 
@@ -9,13 +9,12 @@ import java.util.ArrayList;
 
 import data.ItemRegistry;
 import model.CalcItem;
-import storage.ShutterSpeedStorage;
 
 /**
  * Loads the saved shutter-speed list, or the default list when nothing was saved yet.
  */
-public final class b_2 {
-    public static ArrayList<CalcItem> l(Context context) throws IOException {
+public final class ShutterSpeedLoader {
+    public static ArrayList<CalcItem> load(Context context) throws IOException {
         java.io.File file = ShutterSpeedStorage.file(context);
         if (!file.exists()) {
             return ItemRegistry.defaults();

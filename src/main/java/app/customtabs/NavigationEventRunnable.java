@@ -1,16 +1,14 @@
-package K;
+package app.customtabs;
 
 import android.os.Bundle;
 
-import app.customtabs.SessionStub;
-
 /** Carries a transaction-2 call (navigation event) to the callback. */
-public final class a_2 implements Runnable {
+public final class NavigationEventRunnable implements Runnable {
     public final int navigationEvent;
     public final Bundle extras;
     public final SessionStub owner;
 
-    public a_2(int navigationEvent, Bundle extras, SessionStub owner) {
+    public NavigationEventRunnable(int navigationEvent, Bundle extras, SessionStub owner) {
         this.navigationEvent = navigationEvent;
         this.extras = extras;
         this.owner = owner;

@@ -1,16 +1,14 @@
-package com.google.android.gms.internal.ads;
+package app.customtabs;
 
 import android.os.Bundle;
 
-import app.customtabs.SessionStub;
-
 /** Carries a transaction-5 call (post message) to the callback. */
-public final class sG implements Runnable {
+public final class PostMessageRunnable implements Runnable {
     public final SessionStub owner;
     public final String message;
     public final Bundle extras;
 
-    public sG(SessionStub owner, String message, Bundle extras) {
+    public PostMessageRunnable(SessionStub owner, String message, Bundle extras) {
         this.owner = owner;
         this.message = message;
         this.extras = extras;

@@ -1,18 +1,16 @@
-package U1;
+package app.screens;
 
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.screens.DrawerToggleListener;
-
 /** The toolbar's navigation click: opens the start drawer, or closes it when it shows. */
-public final class e implements View.OnClickListener {
+public final class DrawerNavigationClickListener implements View.OnClickListener {
     public final DrawerToggleListener toggle;
     public final int kind;
 
-    public e(DrawerToggleListener toggle, int kind) {
+    public DrawerNavigationClickListener(DrawerToggleListener toggle, int kind) {
         this.toggle = toggle;
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package v2;
+package app.countdown.timer;
 
 import android.content.Context;
 import android.os.Vibrator;
@@ -6,8 +6,8 @@ import android.os.Vibrator;
 /**
  * The countdown's finish side effect: a short vibration beside the finished sound and message.
  */
-public final class e {
-    public static void g(Context context) {
+public final class FinishVibration {
+    public static void vibrate(Context context) {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(500L);
     }

@@ -1,16 +1,16 @@
-package d0;
+package databinding;
 
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /** Views of splash.xml: the root and the logo. */
-public final class a_2 {
+public final class SplashBinding {
     public final ConstraintLayout root;
-    public final ImageView v;
+    public final ImageView logo;
 
-    public a_2(ConstraintLayout root, ImageView logo) {
+    public SplashBinding(ConstraintLayout root, ImageView logo) {
         this.root = root;
-        this.v = logo;
+        this.logo = logo;
     }
 }
