@@ -12,37 +12,37 @@ import androidx.core.widget.NestedScrollView;
 /** Views of settings.xml, in the order SettingsFragment passes them. */
 public final class SettingsBinding {
     public final NestedScrollView root;
-    public final Button Cancel, DistanceGlass, DownloadResults, ParameterDialog, PixelsPerMeter, Save, Settings, spareButton;
-    public final CheckBox GNAutofocusCB, InfinityFocusCB, MeasurementUnitCB, NDFilterCB;
-    public final CardView ResDefault;
+    public final Button clearAllButton, feedbackButton, privacyButton, shutterSpeedsButton, proButton, notificationsButton, themeButton, spareButton;
+    public final CheckBox ndNumberCheckBox, opticalDensityCheckBox, filterFactorCheckBox, stopsCheckBox;
+    public final CardView rateCard;
     public final RadioGroup filterCountGroup;
     public final AppCompatRadioButton oneFilterButton, twoFiltersButton, threeFiltersButton, fourFiltersButton;
-    public final ImageButton StackSizeButton;
+    public final ImageButton languageButton;
 
-    public SettingsBinding(NestedScrollView root, Button cancel, Button distanceGlass, Button downloadResults, Button parameterDialog,
-                           Button pixelsPerMeter, CheckBox gnAutofocusCB, CardView resDefault, CheckBox infinityFocusCB, Button save,
-                           RadioGroup filterCountGroup, CheckBox measurementUnitCB, Button settings, AppCompatRadioButton oneFilterButton,
+    public SettingsBinding(NestedScrollView root, Button clearAllButton, Button feedbackButton, Button privacyButton, Button shutterSpeedsButton,
+                           Button proButton, CheckBox ndNumberCheckBox, CardView rateCard, CheckBox opticalDensityCheckBox, Button notificationsButton,
+                           RadioGroup filterCountGroup, CheckBox filterFactorCheckBox, Button themeButton, AppCompatRadioButton oneFilterButton,
                            AppCompatRadioButton twoFiltersButton, AppCompatRadioButton threeFiltersButton,
-                           AppCompatRadioButton fourFiltersButton, ImageButton stackSizeButton, Button spareButton, CheckBox ndFilterCB) {
+                           AppCompatRadioButton fourFiltersButton, ImageButton languageButton, Button spareButton, CheckBox stopsCheckBox) {
         this.root = root;
-        this.Cancel = cancel;
-        this.DistanceGlass = distanceGlass;
-        this.DownloadResults = downloadResults;
-        this.ParameterDialog = parameterDialog;
-        this.PixelsPerMeter = pixelsPerMeter;
-        this.GNAutofocusCB = gnAutofocusCB;
-        this.ResDefault = resDefault;
-        this.InfinityFocusCB = infinityFocusCB;
-        this.Save = save;
+        this.clearAllButton = clearAllButton;
+        this.feedbackButton = feedbackButton;
+        this.privacyButton = privacyButton;
+        this.shutterSpeedsButton = shutterSpeedsButton;
+        this.proButton = proButton;
+        this.ndNumberCheckBox = ndNumberCheckBox;
+        this.rateCard = rateCard;
+        this.opticalDensityCheckBox = opticalDensityCheckBox;
+        this.notificationsButton = notificationsButton;
         this.filterCountGroup = filterCountGroup;
-        this.MeasurementUnitCB = measurementUnitCB;
-        this.Settings = settings;
+        this.filterFactorCheckBox = filterFactorCheckBox;
+        this.themeButton = themeButton;
         this.oneFilterButton = oneFilterButton;
         this.twoFiltersButton = twoFiltersButton;
         this.threeFiltersButton = threeFiltersButton;
         this.fourFiltersButton = fourFiltersButton;
-        this.StackSizeButton = stackSizeButton;
+        this.languageButton = languageButton;
         this.spareButton = spareButton;
-        this.NDFilterCB = ndFilterCB;
+        this.stopsCheckBox = stopsCheckBox;
     }
 }

@@ -34,10 +34,10 @@ object AppState {
 
     private fun settings(context: Context) = context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE)
 
-    @JvmStatic fun isNdFilterEnabled(context: Context) = settings(context).getBoolean("STOPS_VISIBLE", true)
-    @JvmStatic fun isMeasurementUnitEnabled(context: Context) = settings(context).getBoolean("FFACTOR_VISIBLE", true)
-    @JvmStatic fun isInfinityFocusEnabled(context: Context) = settings(context).getBoolean("OPT_DEN_VISIBLE", true)
-    @JvmStatic fun isGnAutofocusEnabled(context: Context) = settings(context).getBoolean("ND1_VISIBLE", true)
+    @JvmStatic fun isStopsVisible(context: Context) = settings(context).getBoolean("STOPS_VISIBLE", true)
+    @JvmStatic fun isFilterFactorVisible(context: Context) = settings(context).getBoolean("FFACTOR_VISIBLE", true)
+    @JvmStatic fun isOpticalDensityVisible(context: Context) = settings(context).getBoolean("OPT_DEN_VISIBLE", true)
+    @JvmStatic fun isNdNumberVisible(context: Context) = settings(context).getBoolean("ND1_VISIBLE", true)
 
     // How many filters the calculators combine, 1 to 4
     @JvmStatic fun getFilterCount(context: Context) = settings(context).getInt("NUMBER_OF_FILTERS", 2)

@@ -102,16 +102,16 @@ class NdCalculatorFragment2 : NdCalculatorFragment() {
 
         //Get Row New Settings
         val visibilityRow1 =
-            if (AppState.isNdFilterEnabled(requireContext())) View.VISIBLE
+            if (AppState.isStopsVisible(requireContext())) View.VISIBLE
             else View.GONE
         val visibilityRow2 =
-            if (AppState.isMeasurementUnitEnabled(requireContext())) View.VISIBLE
+            if (AppState.isFilterFactorVisible(requireContext())) View.VISIBLE
             else View.GONE
         val visibilityRow3 =
-            if (AppState.isInfinityFocusEnabled(requireContext())) View.VISIBLE
+            if (AppState.isOpticalDensityVisible(requireContext())) View.VISIBLE
             else View.GONE
         val visibilityRow4 =
-            if (AppState.isGnAutofocusEnabled(requireContext())) View.VISIBLE
+            if (AppState.isNdNumberVisible(requireContext())) View.VISIBLE
             else View.GONE
 
         // Each visibilityRowN setting applies to one column in every row. visibilityRow1 governs

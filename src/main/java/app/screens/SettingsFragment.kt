@@ -43,35 +43,35 @@ class SettingsFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // region ___View Listeners___
-        binding!!.DistanceGlass.setOnClickListener(SettingsClickListener(this, 0))
-        binding!!.PixelsPerMeter.setOnClickListener(SettingsClickListener(this, 4))
-        binding!!.ResDefault.setOnClickListener(SettingsClickListener(this, 5))
-        binding!!.StackSizeButton.setOnClickListener(SettingsClickListener(this, 6))
-        binding!!.DownloadResults.setOnClickListener(SettingsClickListener(this, 7))
-        binding!!.Settings.setOnClickListener(SettingsClickListener(this, 8))
+        binding!!.feedbackButton.setOnClickListener(SettingsClickListener(this, 0))
+        binding!!.proButton.setOnClickListener(SettingsClickListener(this, 4))
+        binding!!.rateCard.setOnClickListener(SettingsClickListener(this, 5))
+        binding!!.languageButton.setOnClickListener(SettingsClickListener(this, 6))
+        binding!!.privacyButton.setOnClickListener(SettingsClickListener(this, 7))
+        binding!!.themeButton.setOnClickListener(SettingsClickListener(this, 8))
         // Restore the saved check box states
-        binding!!.NDFilterCB.isChecked = AppState.isNdFilterEnabled(requireContext())
-        binding!!.MeasurementUnitCB.isChecked = AppState.isMeasurementUnitEnabled(requireContext())
-        binding!!.InfinityFocusCB.isChecked = AppState.isInfinityFocusEnabled(requireContext())
-        binding!!.GNAutofocusCB.isChecked = AppState.isGnAutofocusEnabled(requireContext())
+        binding!!.stopsCheckBox.isChecked = AppState.isStopsVisible(requireContext())
+        binding!!.filterFactorCheckBox.isChecked = AppState.isFilterFactorVisible(requireContext())
+        binding!!.opticalDensityCheckBox.isChecked = AppState.isOpticalDensityVisible(requireContext())
+        binding!!.ndNumberCheckBox.isChecked = AppState.isNdNumberVisible(requireContext())
 
         // Codes 0 to 3 follow the order of the four stored options, which is the same order
         // countChecked reads.
-        binding!!.NDFilterCB.setOnCheckedChangeListener(SettingsCheckListener(this, 0))
-        binding!!.MeasurementUnitCB.setOnCheckedChangeListener(SettingsCheckListener(this, 1))
-        binding!!.InfinityFocusCB.setOnCheckedChangeListener(SettingsCheckListener(this, 2))
-        binding!!.GNAutofocusCB.setOnCheckedChangeListener(SettingsCheckListener(this, 3))
+        binding!!.stopsCheckBox.setOnCheckedChangeListener(SettingsCheckListener(this, 0))
+        binding!!.filterFactorCheckBox.setOnCheckedChangeListener(SettingsCheckListener(this, 1))
+        binding!!.opticalDensityCheckBox.setOnCheckedChangeListener(SettingsCheckListener(this, 2))
+        binding!!.ndNumberCheckBox.setOnCheckedChangeListener(SettingsCheckListener(this, 3))
 
         // endregion View Listeners
 
-        binding!!.PixelsPerMeter.isEnabled = true
-        binding!!.PixelsPerMeter.setText(R.string.download_results)
+        binding!!.proButton.isEnabled = true
+        binding!!.proButton.setText(R.string.get_pro)
 
-        binding!!.ParameterDialog.setOnClickListener(SettingsClickListener(this, 1))
+        binding!!.shutterSpeedsButton.setOnClickListener(SettingsClickListener(this, 1))
 
         binding!!.filterCountGroup.setOnCheckedChangeListener(FilterCountListener(this))
-        binding!!.Cancel.setOnClickListener(SettingsClickListener(this, 2))
-        binding!!.Save.setOnClickListener(SettingsClickListener(this, 3))
+        binding!!.clearAllButton.setOnClickListener(SettingsClickListener(this, 2))
+        binding!!.notificationsButton.setOnClickListener(SettingsClickListener(this, 3))
 
         // Set the corresponding RadioButton
         when (AppState.getFilterCount(requireContext())) {
@@ -99,7 +99,7 @@ class SettingsFragment : Fragment() {
     }
 
     // Returns how many options are turned on
-    fun countCheckedOptions() = mutableListOf(AppState.isNdFilterEnabled(requireContext()), AppState.isMeasurementUnitEnabled(requireContext()), AppState.isInfinityFocusEnabled(requireContext()), AppState.isGnAutofocusEnabled(requireContext())).count { it }
+    fun countCheckedOptions() = mutableListOf(AppState.isStopsVisible(requireContext()), AppState.isFilterFactorVisible(requireContext()), AppState.isOpticalDensityVisible(requireContext()), AppState.isNdNumberVisible(requireContext())).count { it }
 
     /**
      * The bound views are passed to SettingsBinding by position, so the order of the arguments
@@ -111,35 +111,35 @@ class SettingsFragment : Fragment() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // This card is looked up only to enforce that it exists; the result is not kept.
-        ViewBindings.findChildViewById<View>(view, R.id.about_card) as CardView? ?: missingView(R.id.about_card)
-        val button1 = ViewBindings.findChildViewById<View>(view, R.id.cancel) as Button? ?: missingView(R.id.cancel)
-        val button2 = ViewBindings.findChildViewById<View>(view, R.id.distance_glass) as Button? ?: missingView(R.id.distance_glass)
-        val button3 = ViewBindings.findChildViewById<View>(view, R.id.download_results) as Button? ?: missingView(R.id.download_results)
-        val button4 = ViewBindings.findChildViewById<View>(view, R.id.parameter_dialog) as Button? ?: missingView(R.id.parameter_dialog)
-        val button5 = ViewBindings.findChildViewById<View>(view, R.id.pixels_per_meter) as Button? ?: missingView(R.id.pixels_per_meter)
-        val checkBox1 = ViewBindings.findChildViewById<View>(view, R.id.gn_autofocus_cb) as CheckBox? ?: missingView(R.id.gn_autofocus_cb)
-        val cardView = ViewBindings.findChildViewById<View>(view, R.id.res_default) as CardView? ?: missingView(R.id.res_default)
-        val checkBox2 = ViewBindings.findChildViewById<View>(view, R.id.infinity_focus_cb) as CheckBox? ?: missingView(R.id.infinity_focus_cb)
-        val button6 = ViewBindings.findChildViewById<View>(view, R.id.save) as Button? ?: missingView(R.id.save)
-        val radioGroup = ViewBindings.findChildViewById<View>(view, R.id.filter_count) as RadioGroup? ?: missingView(R.id.filter_count)
-        val checkBox3 = ViewBindings.findChildViewById<View>(view, R.id.measurement_unit_cb) as CheckBox? ?: missingView(R.id.measurement_unit_cb)
-        val button7 = ViewBindings.findChildViewById<View>(view, R.id.settings_button) as Button? ?: missingView(R.id.settings_button)
-        val radioButton1 = ViewBindings.findChildViewById<View>(view, R.id.parallel_rb) as AppCompatRadioButton? ?: missingView(R.id.parallel_rb)
-        val radioButton2 = ViewBindings.findChildViewById<View>(view, R.id.bubble_rb) as AppCompatRadioButton? ?: missingView(R.id.bubble_rb)
-        val radioButton3 = ViewBindings.findChildViewById<View>(view, R.id.universal_rb) as AppCompatRadioButton? ?: missingView(R.id.universal_rb)
-        val radioButton4 = ViewBindings.findChildViewById<View>(view, R.id.photo_tools_rb) as AppCompatRadioButton? ?: missingView(R.id.photo_tools_rb)
-        val imageButton = ViewBindings.findChildViewById<View>(view, R.id.stack_size_button) as ImageButton? ?: missingView(R.id.stack_size_button)
-        val button8 = ViewBindings.findChildViewById<View>(view, R.id.spare_button) as Button? ?: missingView(R.id.spare_button)
-        val checkBox4 = ViewBindings.findChildViewById<View>(view, R.id.nd_filter_cb) as CheckBox? ?: missingView(R.id.nd_filter_cb)
+        ViewBindings.findChildViewById<View>(view, R.id.columns_card) as CardView? ?: missingView(R.id.columns_card)
+        val clearAllButton = ViewBindings.findChildViewById<View>(view, R.id.clear_all_button) as Button? ?: missingView(R.id.clear_all_button)
+        val feedbackButton = ViewBindings.findChildViewById<View>(view, R.id.feedback_button) as Button? ?: missingView(R.id.feedback_button)
+        val privacyButton = ViewBindings.findChildViewById<View>(view, R.id.privacy_button) as Button? ?: missingView(R.id.privacy_button)
+        val shutterSpeedsButton = ViewBindings.findChildViewById<View>(view, R.id.shutter_speeds_button) as Button? ?: missingView(R.id.shutter_speeds_button)
+        val proButton = ViewBindings.findChildViewById<View>(view, R.id.pro_button) as Button? ?: missingView(R.id.pro_button)
+        val ndNumberCheckBox = ViewBindings.findChildViewById<View>(view, R.id.nd_number_cb) as CheckBox? ?: missingView(R.id.nd_number_cb)
+        val rateCard = ViewBindings.findChildViewById<View>(view, R.id.rate_card) as CardView? ?: missingView(R.id.rate_card)
+        val opticalDensityCheckBox = ViewBindings.findChildViewById<View>(view, R.id.optical_density_cb) as CheckBox? ?: missingView(R.id.optical_density_cb)
+        val notificationsButton = ViewBindings.findChildViewById<View>(view, R.id.notifications_button) as Button? ?: missingView(R.id.notifications_button)
+        val filterCountGroup = ViewBindings.findChildViewById<View>(view, R.id.filter_count) as RadioGroup? ?: missingView(R.id.filter_count)
+        val filterFactorCheckBox = ViewBindings.findChildViewById<View>(view, R.id.filter_factor_cb) as CheckBox? ?: missingView(R.id.filter_factor_cb)
+        val themeButton = ViewBindings.findChildViewById<View>(view, R.id.theme_button) as Button? ?: missingView(R.id.theme_button)
+        val oneFilterButton = ViewBindings.findChildViewById<View>(view, R.id.one_filter_rb) as AppCompatRadioButton? ?: missingView(R.id.one_filter_rb)
+        val twoFiltersButton = ViewBindings.findChildViewById<View>(view, R.id.two_filters_rb) as AppCompatRadioButton? ?: missingView(R.id.two_filters_rb)
+        val threeFiltersButton = ViewBindings.findChildViewById<View>(view, R.id.three_filters_rb) as AppCompatRadioButton? ?: missingView(R.id.three_filters_rb)
+        val fourFiltersButton = ViewBindings.findChildViewById<View>(view, R.id.four_filters_rb) as AppCompatRadioButton? ?: missingView(R.id.four_filters_rb)
+        val languageButton = ViewBindings.findChildViewById<View>(view, R.id.language_button) as ImageButton? ?: missingView(R.id.language_button)
+        val spareButton = ViewBindings.findChildViewById<View>(view, R.id.spare_button) as Button? ?: missingView(R.id.spare_button)
+        val stopsCheckBox = ViewBindings.findChildViewById<View>(view, R.id.stops_cb) as CheckBox? ?: missingView(R.id.stops_cb)
         // The layout's root must be a NestedScrollView, or this cast throws.
         val root = view as NestedScrollView
         binding = SettingsBinding(
             root,
-            button1, button2, button3, button4,
-            button5, checkBox1, cardView, checkBox2, button6,
-            radioGroup, checkBox3, button7, radioButton1, radioButton2,
-            radioButton3, radioButton4, imageButton, button8,
-            checkBox4
+            clearAllButton, feedbackButton, privacyButton, shutterSpeedsButton,
+            proButton, ndNumberCheckBox, rateCard, opticalDensityCheckBox, notificationsButton,
+            filterCountGroup, filterFactorCheckBox, themeButton, oneFilterButton, twoFiltersButton,
+            threeFiltersButton, fourFiltersButton, languageButton, spareButton,
+            stopsCheckBox
         )
         return root
     }

@@ -41,14 +41,14 @@ class SettingsTest {
         settings().edit().putBoolean("OPT_DEN_VISIBLE", false).putBoolean("ND1_VISIBLE", false).commit()
         val (main, fragment) = openSettings()
         val binding = fragment.binding!!
-        assertEquals(listOf(true, true, false, false), listOf(binding.NDFilterCB, binding.MeasurementUnitCB, binding.InfinityFocusCB, binding.GNAutofocusCB).map { it.isChecked })
+        assertEquals(listOf(true, true, false, false), listOf(binding.stopsCheckBox, binding.filterFactorCheckBox, binding.opticalDensityCheckBox, binding.ndNumberCheckBox).map { it.isChecked })
         assertTrue(binding.twoFiltersButton.isChecked)
-        binding.MeasurementUnitCB.performClick()
+        binding.filterFactorCheckBox.performClick()
         assertFalse(settings().getBoolean("FFACTOR_VISIBLE", true))
         // the last column stays, with a toast
-        binding.NDFilterCB.performClick()
-        assertTrue(binding.NDFilterCB.isChecked)
-        assertTrue(state.AppState.isNdFilterEnabled(main))
+        binding.stopsCheckBox.performClick()
+        assertTrue(binding.stopsCheckBox.isChecked)
+        assertTrue(state.AppState.isStopsVisible(main))
         assertEquals("At least one column must stay visible", ShadowToast.getTextOfLatestToast())
         binding.threeFiltersButton.performClick()
         assertEquals(3, settings().getInt("NUMBER_OF_FILTERS", 0))
@@ -65,20 +65,20 @@ class SettingsTest {
         val (main, fragment) = openSettings()
         val binding = fragment.binding!!
         val started = shadowOf(main)
-        binding.DistanceGlass.performClick()
+        binding.feedbackButton.performClick()
         val chooser = started.nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals("feedback@example.com", (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.data!!.schemeSpecificPart)
-        binding.ParameterDialog.performClick()
+        binding.shutterSpeedsButton.performClick()
         assertEquals(ShutterSpeedsListActivity::class.java.name, started.nextStartedActivity.component!!.className)
-        binding.Save.performClick()
+        binding.notificationsButton.performClick()
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", started.nextStartedActivity.action)
         assertEquals(1, shadowOf(main.getSystemService(android.app.NotificationManager::class.java)).notificationChannels.size)
-        binding.DownloadResults.performClick()
+        binding.privacyButton.performClick()
         assertEquals("https://apps-privacy-policy.example/home", started.nextStartedActivity.dataString)
-        binding.ResDefault.performClick()
+        binding.rateCard.performClick()
         assertEquals("market://details?id=com.welberio.ndcalculator", started.nextStartedActivity.dataString)
-        binding.PixelsPerMeter.performClick()
+        binding.proButton.performClick()
         assertEquals("market://details?id=com.welberio.ndcalculator.pro", started.nextStartedActivity.dataString)
     }
 
@@ -86,11 +86,11 @@ class SettingsTest {
     fun clearAllAsksAndResetsOnlyOnYes() {
         val (main, fragment) = openSettings()
         ItemRegistry.toggle(main, CalcItem("3 sec", 3.0))
-        fragment.binding!!.Cancel.performClick()
+        fragment.binding!!.clearAllButton.performClick()
         latestDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         idle()
         assertTrue(ItemRegistry.items.contains(CalcItem("3 sec", 3.0)))
-        fragment.binding!!.Cancel.performClick()
+        fragment.binding!!.clearAllButton.performClick()
         latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(ItemRegistry.defaults(), ItemRegistry.items)
@@ -101,7 +101,7 @@ class SettingsTest {
     fun languageAndThemeAreSavedAndTheActivityRestartsWithThem() {
         settings().edit().putString("LANGUAGE", "el").putString("THEME", "Green").commit()
         val (main, fragment) = openSettings()
-        fragment.binding!!.StackSizeButton.performClick()
+        fragment.binding!!.languageButton.performClick()
         // the saved code preselects its name
         assertEquals(6, latestDialog().listView.checkedItemPosition)
         latestDialog().listView.performItemClick(null, 5, 5)
@@ -113,7 +113,7 @@ class SettingsTest {
         assertEquals("de", again.resources.configuration.locales[0].language)
 
         val themes = (again.screen() as SettingsFragment).binding!!
-        themes.Settings.performClick()
+        themes.themeButton.performClick()
         assertEquals(2, latestDialog().listView.checkedItemPosition)
         latestDialog().listView.performItemClick(null, 1, 1)
         assertEquals("Blue", settings().getString("THEME", null))

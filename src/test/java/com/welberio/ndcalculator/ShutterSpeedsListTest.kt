@@ -31,7 +31,7 @@ class ShutterSpeedsListTest {
     private fun openList(): ShutterSpeedsListActivity {
         ShutterSpeedStorage.file(RuntimeEnvironment.getApplication()).delete()
         val main = startMain(R.id.settings).get()
-        (main.screen() as app.screens.SettingsFragment).binding!!.ParameterDialog.performClick()
+        (main.screen() as app.screens.SettingsFragment).binding!!.shutterSpeedsButton.performClick()
         return Robolectric.buildActivity(ShutterSpeedsListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }
 
