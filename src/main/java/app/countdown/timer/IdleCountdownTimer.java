@@ -10,8 +10,8 @@ public final class IdleCountdownTimer extends CountDownTimer {
      * Does nothing on tick or finish, so pause and reset can call cancel() before any real timer
      * was started.
      */
-    public IdleCountdownTimer(long j, long j2) {
-        super(j, j2);
+    public IdleCountdownTimer(long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
     }
 
     @Override // android.os.CountDownTimer
@@ -19,6 +19,6 @@ public final class IdleCountdownTimer extends CountDownTimer {
     }
 
     @Override // android.os.CountDownTimer
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
     }
 }

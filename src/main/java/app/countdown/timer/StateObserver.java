@@ -4,11 +4,9 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.Button;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.welberio.ndcalculator.R;
-import com.shawnlin.numberpicker.NumberPicker;
 
 import java.util.concurrent.CancellationException;
 
@@ -22,29 +20,28 @@ import kotlinx.coroutines.Deferred;
 public final class StateObserver extends Lambda implements Function1 {
     /**
      * For kind 0 the owner is the TimerFragment and the argument is the View for the snackbar. For
-     * other kinds the owner is cast to s.h and the argument supplies the success result.
+     * other kinds the owner is the future's completer and the argument the Deferred that supplies
+     * the success result.
      */
     public final Object owner;
     public final int kind;
     public final Object argument;
 
-    public StateObserver(Object obj, int i, Object obj2) {
+    public StateObserver(Object owner, int kind, Object argument) {
         super(1);
-        this.kind = i;
-        this.owner = obj;
-        this.argument = obj2;
+        this.kind = kind;
+        this.owner = owner;
+        this.argument = argument;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         Unit unit = Unit.INSTANCE;
-        Object obj2 = this.argument;
-        Object obj3 = this.owner;
         switch (this.kind) {
             case 0: {
                 // 2 - таймер запущен, 1 - на паузе, 0 и 4 - остановлен или завершён
-                Integer state = (Integer) obj;
-                TimerFragment fragment = (TimerFragment) obj3;
+                Integer state = (Integer) value;
+                TimerFragment fragment = (TimerFragment) this.owner;
                 // Running: start is locked, pause and reset are usable, and the pickers are frozen
                 // so the time cannot change mid-count.
                 if (state == null || state.intValue() != 2) {
@@ -54,18 +51,18 @@ public final class StateObserver extends Lambda implements Function1 {
                         // Null or any state other than 0, 1, 2 and 4 leaves every control as it
                         // was.
                         if (state != null && state.intValue() == 0 || state != null && state.intValue() == 4) {
-                            ((Button) fragment.binding.resetButton).setEnabled(false);
-                            ((Button) fragment.binding.pauseButton).setEnabled(false);
-                            ((Button) fragment.binding.startButton).setEnabled(true);
-                            ((NumberPicker) fragment.binding.hoursPicker).setEnabled(true);
-                            ((NumberPicker) fragment.binding.minutesPicker).setEnabled(true);
-                            ((NumberPicker) fragment.binding.secondsPicker).setEnabled(true);
+                            fragment.binding.resetButton.setEnabled(false);
+                            fragment.binding.pauseButton.setEnabled(false);
+                            fragment.binding.startButton.setEnabled(true);
+                            fragment.binding.hoursPicker.setEnabled(true);
+                            fragment.binding.minutesPicker.setEnabled(true);
+                            fragment.binding.secondsPicker.setEnabled(true);
                             // State 4 shows the finished alert once, then moves the state to 0.
                             // The next emission takes the stopped branch without repeating the
                             // snackbar.
                             if (state != null && state.intValue() == 4) {
-                                View view = (View) obj2;
-                                Snackbar.make(view, view.getResources().getText(R.string.timer_finished), -1).show();
+                                View view = (View) this.argument;
+                                Snackbar.make(view, view.getResources().getText(R.string.timer_finished), Snackbar.LENGTH_SHORT).show();
                                 Context context = fragment.requireContext();
                                 // A failure here is only logged, so the state still advances to 0.
                                 try {
@@ -77,27 +74,27 @@ public final class StateObserver extends Lambda implements Function1 {
                             }
                         }
                     } else {
-                        ((Button) fragment.binding.resetButton).setEnabled(true);
-                        ((Button) fragment.binding.pauseButton).setEnabled(false);
-                        ((Button) fragment.binding.startButton).setEnabled(true);
-                        ((NumberPicker) fragment.binding.hoursPicker).setEnabled(false);
-                        ((NumberPicker) fragment.binding.minutesPicker).setEnabled(false);
-                        ((NumberPicker) fragment.binding.secondsPicker).setEnabled(false);
+                        fragment.binding.resetButton.setEnabled(true);
+                        fragment.binding.pauseButton.setEnabled(false);
+                        fragment.binding.startButton.setEnabled(true);
+                        fragment.binding.hoursPicker.setEnabled(false);
+                        fragment.binding.minutesPicker.setEnabled(false);
+                        fragment.binding.secondsPicker.setEnabled(false);
                     }
                 } else {
-                    ((Button) fragment.binding.startButton).setEnabled(false);
-                    ((Button) fragment.binding.resetButton).setEnabled(true);
-                    ((Button) fragment.binding.pauseButton).setEnabled(true);
-                    ((NumberPicker) fragment.binding.hoursPicker).setEnabled(false);
-                    ((NumberPicker) fragment.binding.minutesPicker).setEnabled(false);
-                    ((NumberPicker) fragment.binding.secondsPicker).setEnabled(false);
+                    fragment.binding.startButton.setEnabled(false);
+                    fragment.binding.resetButton.setEnabled(true);
+                    fragment.binding.pauseButton.setEnabled(true);
+                    fragment.binding.hoursPicker.setEnabled(false);
+                    fragment.binding.minutesPicker.setEnabled(false);
+                    fragment.binding.secondsPicker.setEnabled(false);
                 }
                 return unit;
             }
             default: {
                 // Передача результата, ошибки или отмены в ожидающий future
-                Throwable throwable = (Throwable) obj;
-                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) obj3;
+                Throwable throwable = (Throwable) value;
+                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.owner;
                 // A null throwable means success. Cancellation and other failures are told apart
                 // by type.
                 if (throwable != null) {
@@ -108,7 +105,7 @@ public final class StateObserver extends Lambda implements Function1 {
                     }
                 } else {
                     // The result is read only on the success path.
-                    Object result = ((Deferred) obj2).getCompleted();
+                    Object result = ((Deferred) this.argument).getCompleted();
                     completer.set(result);
                 }
                 return unit;

@@ -12,35 +12,34 @@ public final class TimeFieldObserver implements NumberPicker.OnValueChangeListen
     public final int fieldIndex;
     public final TimerFragment fragment;
 
-    public TimeFieldObserver(TimerFragment timerFragment, int i) {
-        this.fieldIndex = i;
+    public TimeFieldObserver(TimerFragment timerFragment, int fieldIndex) {
+        this.fieldIndex = fieldIndex;
         this.fragment = timerFragment;
     }
 
     @Override
-    public final void onValueChange(NumberPicker picker, int oldVal, int i) {
-        int i2 = this.fieldIndex;
+    public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         TimerFragment timerFragment = this.fragment;
-        switch (i2) {
+        switch (this.fieldIndex) {
             case 0: {
                 TimerViewModel viewModel = timerFragment.viewModel;
                 // applyInputTime recomputes the length from all three inputs, so saveState must
                 // come after it to persist the new length.
-                viewModel.hoursInput.setValue(Integer.valueOf(i));
+                viewModel.hoursInput.setValue(Integer.valueOf(newVal));
                 viewModel.applyInputTime();
                 viewModel.saveState();
                 return;
             }
             case 1: {
                 TimerViewModel viewModel = timerFragment.viewModel;
-                viewModel.minutesInput.setValue(Integer.valueOf(i));
+                viewModel.minutesInput.setValue(Integer.valueOf(newVal));
                 viewModel.applyInputTime();
                 viewModel.saveState();
                 return;
             }
             default: {
                 TimerViewModel viewModel = timerFragment.viewModel;
-                viewModel.secondsInput.setValue(Integer.valueOf(i));
+                viewModel.secondsInput.setValue(Integer.valueOf(newVal));
                 viewModel.applyInputTime();
                 viewModel.saveState();
                 return;

@@ -14,18 +14,17 @@ public final class TimerClickListener implements View.OnClickListener {
     public final TimerFragment fragment;
     public final View targetView;
 
-    public TimerClickListener(TimerFragment fragment, View view, int i) {
-        this.action = i;
+    public TimerClickListener(TimerFragment fragment, View view, int action) {
+        this.action = action;
         this.fragment = fragment;
         this.targetView = view;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
-        View view2 = this.targetView;
+        View targetView = this.targetView;
         TimerFragment fragment = this.fragment;
-        switch (i) {
+        switch (this.action) {
             // Кнопка паузы
             case 0: {
                 TimerViewModel viewModel = fragment.viewModel;
@@ -35,7 +34,7 @@ public final class TimerClickListener implements View.OnClickListener {
                 viewModel.timer.cancel();
                 viewModel.updateTimeFields();
                 viewModel.saveState();
-                Snackbar.make(view2, view2.getResources().getText(R.string.timer_paused), -1).show();
+                Snackbar.make(targetView, targetView.getResources().getText(R.string.timer_paused), Snackbar.LENGTH_SHORT).show();
                 return;
             }
             // Кнопка "Reset"
@@ -44,7 +43,7 @@ public final class TimerClickListener implements View.OnClickListener {
                 // reset also cancels the timer and refills the remaining time with the full
                 // length, not zero.
                 viewModel.reset();
-                Snackbar.make(view2, view2.getResources().getText(R.string.timer_reset), -1).show();
+                Snackbar.make(targetView, targetView.getResources().getText(R.string.timer_reset), Snackbar.LENGTH_SHORT).show();
                 return;
             }
         }

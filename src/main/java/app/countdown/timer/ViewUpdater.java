@@ -1,9 +1,5 @@
 package app.countdown.timer;
 
-import at.grabner.circleprogress.CircleProgressView;
-
-import com.shawnlin.numberpicker.NumberPicker;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -18,46 +14,45 @@ public final class ViewUpdater extends Lambda implements Function1 {
     public final int index;
     public final TimerFragment fragment;
 
-    public ViewUpdater(TimerFragment timerFragment, int i) {
+    public ViewUpdater(TimerFragment timerFragment, int index) {
         super(1);
-        this.index = i;
+        this.index = index;
         this.fragment = timerFragment;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         Unit unit = Unit.INSTANCE;
-        int i = this.index;
         TimerFragment timerFragment = this.fragment;
-        switch (i) {
+        switch (this.index) {
             case 0: {
-                Long l = (Long) obj;
+                Long seconds = (Long) value;
                 // A null value cannot be unboxed here. Only the progress case maps null to 0.
-                float f = l.longValue();
-                ((CircleProgressView) timerFragment.binding.progressView).setMaxValue(f);
+                float maxValue = seconds.longValue();
+                timerFragment.binding.progressView.setMaxValue(maxValue);
                 return unit;
             }
             case 1: {
-                Long l = (Long) obj;
+                Long seconds = (Long) value;
                 // A null remaining time shows as 0. The 1 ms animation makes the change appear
                 // immediately.
-                float f = l != null ? l.longValue() : 0L;
-                ((CircleProgressView) timerFragment.binding.progressView).setValueAnimated(f, 1L);
+                float progress = seconds != null ? seconds.longValue() : 0L;
+                timerFragment.binding.progressView.setValueAnimated(progress, 1L);
                 return unit;
             }
             case 2: {
-                Integer integer = (Integer) obj;
-                ((NumberPicker) timerFragment.binding.hoursPicker).setValue(integer.intValue());
+                Integer number = (Integer) value;
+                timerFragment.binding.hoursPicker.setValue(number.intValue());
                 return unit;
             }
             case 3: {
-                Integer integer = (Integer) obj;
-                ((NumberPicker) timerFragment.binding.minutesPicker).setValue(integer.intValue());
+                Integer number = (Integer) value;
+                timerFragment.binding.minutesPicker.setValue(number.intValue());
                 return unit;
             }
             default: {
-                Integer integer = (Integer) obj;
-                ((NumberPicker) timerFragment.binding.secondsPicker).setValue(integer.intValue());
+                Integer number = (Integer) value;
+                timerFragment.binding.secondsPicker.setValue(number.intValue());
                 return unit;
             }
         }
