@@ -25,7 +25,6 @@ public final class ConsentResultHandler implements ResultCallback {
 
     public final void onConsentResult(G3.b_2 result) {
         int DEFAULT_SELECTION = MainActivity.DEFAULT_SELECTION;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null result skips only the formatting; the consent check still runs.
         if (result != null) {
             String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(result.b), result.a}, 2));

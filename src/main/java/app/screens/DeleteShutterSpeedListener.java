@@ -42,11 +42,8 @@ public final class DeleteShutterSpeedListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ShutterSpeedsListActivity activity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         View view = this.view;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$view");
         CalcItem shutterSpeed = this.shutterSpeed;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shutterSpeed, "$ss");
         // Order matters: remove, persist, refresh the AppState array copy, then notify the
         // adapter, so every view of the list agrees.
         ItemRegistry.items.remove(position);
@@ -60,7 +57,7 @@ public final class DeleteShutterSpeedListener implements DialogInterface.OnClick
         RecyclerView.Adapter adapter = activity.adapter;
         kotlin.jvm.internal.Intrinsics.checkNotNull(adapter);
         adapter.notifyDataSetChanged();
-        Snackbar snackbar = Snackbar.make(view, activity.getString(R.string.shutter_speed_removed), 0);
+        Snackbar snackbar = Snackbar.make(view, activity.getString(R.string.shutter_speed_removed), Snackbar.LENGTH_LONG);
         String actionText = activity.getString(R.string.undo);
         // The undo action carries the removed item.
         ClickDispatcher undoListener = new ClickDispatcher(activity, 3, shutterSpeed);

@@ -26,14 +26,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         switch(actionType) {
             case 0: {
                 int DEFAULT_SELECTION = MainActivity.DEFAULT_SELECTION;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((MainActivity) context, "this$0");
                 MainActivity mainActivity = (MainActivity) context;
                 mainActivity.finish();
                 return;
             }
             // Any non-zero type lands here, including type 1 from the clear-all dialog.
             default: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
                 ItemRegistry.reset(context);
                 return;
             }

@@ -15,7 +15,6 @@ public final class FilterCountListener implements RadioGroup.OnCheckedChangeList
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         SettingsFragment settingsFragment = this.settingsFragment;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         Context context = settingsFragment.requireContext();
         int selectedCount = settingsFragment.binding.filterCountGroup.getCheckedRadioButtonId();
         int num;

@@ -25,11 +25,8 @@ public final class LanguageDialogListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         String[] languagesArray = this.languages;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(languagesArray, "$languagesArray");
         Context context = this.context;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
         SettingsFragment settingsFragment = this.settingsFragment;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         // which indexes the same array the dialog was built from, so it is in range.
         String language = languagesArray[which];
         kotlin.jvm.internal.Intrinsics.checkNotNull(language);

@@ -18,7 +18,6 @@ public final class ResultLogger implements FailureCallback {
      */
     public void logLoadResult(G3.b_2 result) {
         int DEFAULT_SELECTION = MainActivity.DEFAULT_SELECTION;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(result.b), result.a}, 2));
         String className = activity.TAG;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(className, "className");

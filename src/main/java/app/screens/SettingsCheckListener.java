@@ -42,7 +42,6 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 return;
             }
             case 3: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((SettingsFragment)owner), "this$0");
                 SettingsFragment settingsFragment= (SettingsFragment)owner;
                 // At least one option must stay visible. Unchecking when countCheckedOptions()
                 // reports one or fewer shows a toast and re-checks the button.
@@ -61,7 +60,6 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 return;
             }
             case 0: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((SettingsFragment)owner), "this$0");
                 SettingsFragment settingsFragment= (SettingsFragment)owner;
                 // Same guard as type 3.
                 if (!isChecked && settingsFragment.countCheckedOptions() <= 1) {
@@ -75,7 +73,6 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 return;
             }
             case 1: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((SettingsFragment)owner), "this$0");
                 SettingsFragment settingsFragment= (SettingsFragment)owner;
                 if (!isChecked && settingsFragment.countCheckedOptions() <= 1) {
                     Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(R.string.one_column_must_stay), Toast.LENGTH_SHORT).show();
@@ -88,7 +85,6 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 return;
             }
             case 2: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((SettingsFragment)owner), "this$0");
                 SettingsFragment settingsFragment= (SettingsFragment)owner;
                 if (!isChecked && settingsFragment.countCheckedOptions() <= 1) {
                     Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(R.string.one_column_must_stay), Toast.LENGTH_SHORT).show();

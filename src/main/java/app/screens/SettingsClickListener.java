@@ -40,7 +40,6 @@ public final class SettingsClickListener implements View.OnClickListener {
         // catches only types outside 0 to 7.
         switch (actionType) {
             case 6: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Context context = settingsFragment.requireContext();
                 String[] languagesArray = context.getResources().getStringArray(R.array.languages);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(languagesArray, "getStringArray(...)");
@@ -119,7 +118,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Context context = settingsFragment.requireContext();
                 // Any failure to open the page, such as no app being able to handle it, is ignored
                 // silently.
@@ -131,7 +129,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Context context = settingsFragment.requireContext();
                 String[] themesArray = context.getResources().getStringArray(R.array.themes);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(themesArray, "getStringArray(...)");
@@ -158,18 +155,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 // Store entries are chosen by key: CURRENT here, PRO for type 4.
                 StoreLinks.open(settingsFragment.requireContext(), "CURRENT", null);
                 return;
             }
             case 4: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 StoreLinks.open(settingsFragment.requireContext(), "PRO", null);
                 return;
             }
             case 3: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Context context = settingsFragment.requireContext();
                 // Preparation errors are only printed, so the notification settings screen still
                 // opens.
@@ -190,7 +184,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Context context = settingsFragment.requireContext();
                 AlertDialog.Builder clearAllDialog = new AlertDialog.Builder(context);
                 String dialogMessage = settingsFragment.getString(R.string.clear_all_message);
@@ -206,7 +199,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 int index = ShutterSpeedsListActivity.DEFAULT_INDEX;
                 Activity activity = settingsFragment.requireActivity();
                 // Started from the hosting activity returned by L(), not from the fragment.
@@ -214,7 +206,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 0: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", settingsFragment.getString(R.string.feedback_email), null));
                 intent.putExtra("android.intent.extra.SUBJECT", settingsFragment.getString(R.string.app_name));
                 // SENDTO with a mailto URI limits the choice to mail handlers, and the chooser

@@ -18,9 +18,7 @@ public final class ThemeDialogListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         String[] themesArray = this.themes;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(themesArray, "$themesArray");
         SettingsFragment settingsFragment = this.settingsFragment;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         // which is in range of the dialog's own array.
         String theme = themesArray[which];
         Context context = settingsFragment.requireContext();
