@@ -11,7 +11,7 @@ import com.welberio.ndcalculator.ui.MainActivity;
 
 public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
 
-    public boolean isOpen;
+    public boolean warnedForDisplayHomeAsUp;
     public final DrawerLayout drawerLayout;
     // content description resource used while the drawer is closed
     public final int openDescriptionRes;
@@ -21,7 +21,7 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
     public final ToolbarDelegate toolbarDelegate;
 
     public DrawerToggleListener(MainActivity activity, DrawerLayout drawerLayout, Toolbar toolbar) {
-        this.isOpen = false;
+        this.warnedForDisplayHomeAsUp = false;
         ToolbarDelegate delegate = new ToolbarDelegate();
         delegate.toolbar = toolbar;
         toolbar.getNavigationIcon();

@@ -324,63 +324,59 @@ class MainActivity : BaseActivity(), OnNavigationItemSelectedListener {
     }
 
     private fun setupActionBar() {
-        val kotlinToolbar: Toolbar = binding.contentMain.toolbar
+        val toolbar: Toolbar = binding.contentMain.toolbar
 
         // The theme must set windowActionBar to false, otherwise this throws before the
         // toolbar is installed.
         // The previous action bar is released and cleared before the ToolbarActionBar takes
         // its place.
         // Rebuilds the options menu so it belongs to the new toolbar action bar.
-        setSupportActionBar(kotlinToolbar)
+        setSupportActionBar(toolbar)
     }
     
     private fun setupDrawer() {
-        val kotlinDrawerLayout = binding.drawer
-        val kotlinToolbar = binding.contentMain.toolbar
+        val drawerLayout = binding.drawer
+        val toolbar = binding.contentMain.toolbar
 
         // 1. Instantiate the drawer toggle
-        val kotlinToggle = DrawerToggleListener(
+        val toggle = DrawerToggleListener(
             this,
-            kotlinDrawerLayout,
-            kotlinToolbar
+            drawerLayout,
+            toolbar
         )
 
         // 2. Add the listener to the layout
-        val kotlinDrawerLayoutInstance = binding.drawer
-        kotlinDrawerLayoutInstance.addDrawerListener(kotlinToggle)
+        binding.drawer.addDrawerListener(toggle)
 
         // 3. Initialize synchronization state
-        val toggleDrawerLayout = kotlinToggle.drawerLayout
+        val toggleDrawerLayout = toggle.drawerLayout
         // Position 1.0 means open and 0.0 means closed, matching the drawer's current state.
         if (toggleDrawerLayout.isDrawerOpen(GravityCompat.START)) {
-            kotlinToggle.setDrawerProgress(1.0f)
+            toggle.setDrawerProgress(1.0f)
         } else {
-            kotlinToggle.setDrawerProgress(0.0f)
+            toggle.setDrawerProgress(0.0f)
         }
         // The description names the action the toggle would perform: "close" while the drawer is
         // open.
         val contentDescription = if (toggleDrawerLayout.isDrawerOpen(GravityCompat.START))
-            kotlinToggle.closeDescriptionRes
+            toggle.closeDescriptionRes
         else
-            kotlinToggle.openDescriptionRes
-        val warnedForDisplayHomeAsUp = kotlinToggle.isOpen
-        val toggleDelegate = kotlinToggle.toolbarDelegate
-        if (!warnedForDisplayHomeAsUp && !toggleDelegate.isNavigationVisible()) {
+            toggle.openDescriptionRes
+        val toggleDelegate = toggle.toolbarDelegate
+        if (!toggle.warnedForDisplayHomeAsUp && !toggleDelegate.isNavigationVisible()) {
             Log.w(
                 "ActionBarDrawerToggle",
                 "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);"
             )
             // The flag keeps this warning to one per toggle.
-            kotlinToggle.isOpen = true
+            toggle.warnedForDisplayHomeAsUp = true
         }
-        toggleDelegate.setActionBarUpIndicator(kotlinToggle.arrowDrawable, contentDescription)
+        toggleDelegate.setActionBarUpIndicator(toggle.arrowDrawable, contentDescription)
 
     }
 
     private fun setupNavigationView() {
         binding.navigationView.setNavigationItemSelectedListener(this)
-
-        val kotlinNavigationViewMenu = binding.navigationView.menu
     }
 
     private fun setupAds() {
