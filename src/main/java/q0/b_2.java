@@ -43,8 +43,8 @@ public final class b_2 {
         AdServicesInfo versionInfo = AdServicesInfo.INSTANCE;
         TopicsManagerImplCommon topicsApi;
 
-        // versionInfo.a() is consulted only from SDK 30 on; below that it counts as 0. A result of
-        // 5 or more passes 1 to d_2, exactly 4 passes 0, and anything else yields no instance.
+        // versionInfo.version() is consulted only from SDK 30 on; below that it counts as 0. A
+        // result of 5 or more, or exactly 4, gives an instance, and anything else yields none.
         int sdk = sdkInt >= 30 ? versionInfo.version() : 0;
         if (sdk >= 5) {
             Object systemService = context.getSystemService(TopicsManager.class);

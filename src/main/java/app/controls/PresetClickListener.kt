@@ -32,11 +32,11 @@ class PresetClickListener(
             17 -> owner.viewModel!!.decreaseShutter()
             18 -> owner.viewModel!!.increaseShutter()
             19 -> {
-                // Both !! operators throw if viewModel is null or d() returns null.
-                val minutes = owner.viewModel!!.timeMillis.value as Long
-                if (minutes >= 1) {
+                // This throws if viewModel is null or timeMillis holds no value.
+                val millis = owner.viewModel!!.timeMillis.value as Long
+                if (millis >= 1) {
                     owner.activity.let {
-                        (it as MainActivity).showTimerFragment(minutes)
+                        (it as MainActivity).showTimerFragment(millis)
                     }
                 } else {
                     // A value below 1 opens the timer with 10 s instead.

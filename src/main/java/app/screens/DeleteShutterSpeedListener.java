@@ -22,7 +22,7 @@ import storage.ShutterSpeedStorage;
 import java.util.ArrayList;
 
 /**
- * position must still index ItemRegistry.shutterSpeeds when the dialog is confirmed, or remove
+ * position must still index ItemRegistry.items when the dialog is confirmed, or remove
  * throws.
  */
 public final class DeleteShutterSpeedListener implements DialogInterface.OnClickListener {

@@ -42,7 +42,7 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
 
     @Override
     public final void onDrawerOpened(View drawerView) {
-        // Pinning progress to exactly 1.0 lets setDrawerProgress flip arrow.i, which intermediate
+        // Pinning progress to exactly 1.0 lets setDrawerProgress flip the arrow's vertical mirror, which intermediate
         // slide values never do.
         this.setDrawerProgress(1.0F);
         this.toolbarDelegate.setActionBarDescription(this.closeDescriptionRes);
@@ -60,7 +60,8 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
     }
 
     /**
-     * arrow.i changes only at exactly 1.0 or 0.0, and invalidateSelf runs only when it changes.
+     * The arrow's vertical mirror changes only at exactly 1.0 or 0.0, and invalidateSelf runs only
+     * when it changes.
      * Any value in between keeps the last end state.
      */
     public final void setDrawerProgress(float progress) {

@@ -35,8 +35,8 @@ class TimerFragment : Fragment() {
 
     companion object {
         /**
-         * Zero means no timer was passed in. y() falls back to it when the extras hold no value,
-         * and I() then skips filling the pickers.
+         * Zero means no timer was passed in. onCreateView falls back to it when the extras hold no
+         * value, and onViewCreated then skips filling the pickers.
          */
         const val NO_TIMER_VALUE = 0
     }

@@ -318,7 +318,7 @@ class MainActivity : BaseActivity(), OnNavigationItemSelectedListener {
         }
 
         // Sorts ItemRegistry.items in place, so the shared list is reordered too. It must be
-        // mutable. AppState.items is copied after sorting, so it is in comparator order.
+        // mutable. AppState.shutterItems is copied after sorting, so it is in comparator order.
         Collections.sort(ItemRegistry.items, CalcItem.comparator)
         AppState.shutterItems = ItemRegistry.items.toTypedArray()
     }

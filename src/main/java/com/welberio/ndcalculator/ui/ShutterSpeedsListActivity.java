@@ -34,7 +34,6 @@ import databinding.ShutterSpeedsListBinding;
  * action button.
  */
 public final class ShutterSpeedsListActivity extends AppCompatActivity {
-    public static final int $stable = 0;
     public static final int DEFAULT_INDEX = 0;
     public ShutterSpeedsAdapter adapter;
     public ShutterSpeedsListBinding binding;
