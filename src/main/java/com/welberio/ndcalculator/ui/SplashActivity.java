@@ -19,8 +19,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -85,11 +83,11 @@ public final class SplashActivity extends BaseActivity {
         }
         View root = getLayoutInflater().inflate(R.layout.splash, null, false);
         int missingId = R.id.app_title;
-        if ((TextView) ViewBindings.findChildViewById(root, R.id.app_title) != null) {
+        if (ViewBindings.findChildViewById(root, R.id.app_title) != null) {
             missingId = R.id.loading_text;
-            if ((TextView) ViewBindings.findChildViewById(root, R.id.loading_text) != null) {
+            if (ViewBindings.findChildViewById(root, R.id.loading_text) != null) {
                 missingId = R.id.progress_bar;
-                if ((ProgressBar) ViewBindings.findChildViewById(root, R.id.progress_bar) != null) {
+                if (ViewBindings.findChildViewById(root, R.id.progress_bar) != null) {
                     missingId = R.id.splash_logo;
                     ImageView logo = (ImageView) ViewBindings.findChildViewById(root, R.id.splash_logo);
                     if (logo != null) {
@@ -105,11 +103,11 @@ public final class SplashActivity extends BaseActivity {
                             ItemRegistry.items.clear();
                             ItemRegistry.items = ShutterSpeedLoader.load(this);
                             // Array snapshot: later changes to the list are not reflected here.
-                            AppState.shutterItems = (CalcItem[]) ItemRegistry.items.toArray(new CalcItem[0]);
+                            AppState.shutterItems = ItemRegistry.items.toArray(new CalcItem[0]);
                         } catch (IOException e) {
                             e.printStackTrace();
                             ItemRegistry.items.addAll(ItemRegistry.defaults());
-                            AppState.shutterItems = (CalcItem[]) ItemRegistry.items.toArray(new CalcItem[0]);
+                            AppState.shutterItems = ItemRegistry.items.toArray(new CalcItem[0]);
                         }
                         // Stored even when loading the items failed.
                         String packageName = getPackageName();
