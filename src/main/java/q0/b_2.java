@@ -3,6 +3,7 @@ package q0;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.privacysandbox.ads.adservices.internal.AdServicesInfo;
+import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt;
 import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest;
 import androidx.privacysandbox.ads.adservices.topics.GetTopicsResponse;
 import androidx.privacysandbox.ads.adservices.topics.TopicsManagerImplCommon;
@@ -31,7 +32,7 @@ public final class b_2 {
     public ListenableFuture<GetTopicsResponse> b(GetTopicsRequest request) {
         Intrinsics.checkNotNullParameter(request, "request");
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        return U0.f_2.b(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new a_2(this, request, null)));
+        return CoroutineAdapterKt.asListenableFuture(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new a_2(this, request, null)), "Deferred.asListenableFuture");
     }
 
     /**

@@ -10,6 +10,8 @@ import android.os.RemoteException
 import android.util.JsonWriter
 import android.view.ContentInfo
 import android.view.Gravity
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import app.countdown.timer.StateObserver
 import app.customtabs.SessionLauncher
 import app.customtabs.SessionStub
 import app.screens.SettingsCheckListener
@@ -164,16 +166,21 @@ class LibraryPartsTest {
 
     @Test
     fun deferredOutcomesCompleteTheFuture() {
+        // StateObserver's completion branch, joined to a deferred the way a future adapter joins it
+        @Suppress("UNCHECKED_CAST")
+        fun future(deferred: CompletableDeferred<String>) = CallbackToFutureAdapter.getFuture<Any> { completer ->
+            deferred.invokeOnCompletion(StateObserver(completer, 1, deferred) as (Throwable?) -> Unit)
+        }
         val value = CompletableDeferred<String>()
-        val future = U0.f_2.b(value)
+        val done = future(value)
         value.complete("done")
-        assertEquals("done", future.get())
+        assertEquals("done", done.get())
         val failing = CompletableDeferred<String>()
-        val failed = U0.f_2.b(failing)
+        val failed = future(failing)
         failing.completeExceptionally(IllegalStateException("broken"))
         assertTrue(runCatching { failed.get() }.exceptionOrNull() is ExecutionException)
         val cancelling = CompletableDeferred<String>()
-        val cancelled = U0.f_2.b(cancelling)
+        val cancelled = future(cancelling)
         cancelling.cancel(CancellationException())
         assertTrue(cancelled.isCancelled)
     }
