@@ -117,12 +117,11 @@ public final class TimerViewModel extends AndroidViewModel {
         long seconds = this.remainingSeconds.getValue().longValue();
         // Math.rint on a whole number changes nothing, and the int cast truncates. For example,
         // 3723 s gives 1 hour.
-        this.hoursInput.setValue(Integer.valueOf((int) (Math.rint(seconds) / 3600)));
-        long total = this.remainingSeconds.getValue().longValue();
-        int hours = (int) (Math.rint(total) / 3600);
+        int hours = (int) (Math.rint(seconds) / 3600);
+        this.hoursInput.setValue(Integer.valueOf(hours));
         // belowHour is the part below one hour. For example, 3723 s gives 123, which becomes 2 min
         // and 3 s.
-        int belowHour = (int) (total - hours * 3600);
+        int belowHour = (int) (seconds - hours * 3600);
         this.minutesInput.setValue(Integer.valueOf(belowHour / 60));
         this.secondsInput.setValue(Integer.valueOf(belowHour - (belowHour / 60) * 60));
     }
