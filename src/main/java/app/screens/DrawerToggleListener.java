@@ -42,8 +42,8 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
 
     @Override
     public final void onDrawerOpened(View drawerView) {
-        // Pinning progress to exactly 1.0 lets setDrawerProgress flip the arrow's vertical mirror, which intermediate
-        // slide values never do.
+        // Pinning progress to exactly 1.0 lets setDrawerProgress flip the arrow's vertical mirror,
+        // which intermediate slide values never do.
         this.setDrawerProgress(1.0F);
         this.toolbarDelegate.setActionBarDescription(this.closeDescriptionRes);
     }
